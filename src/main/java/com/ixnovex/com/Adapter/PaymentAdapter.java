@@ -1,0 +1,83 @@
+package com.ixnovex.com.Adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.ixnovex.com.Model.Payment_type;
+import com.ixnovex.com.R;
+
+import java.util.ArrayList;
+
+/**
+ * List adapter showing each payment type's name, with row views cached through ViewHolder.
+ */
+public class PaymentAdapter extends BaseAdapter {
+
+
+    Context context;
+    Activity activity;
+    private ArrayList<Payment_type> addressModels;
+
+    public PaymentAdapter(Context context, Activity activity, ArrayList<Payment_type> addressModels) {
+
+        this.context = context;
+        this.activity = activity;
+        this.addressModels = addressModels;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        ViewHolder holder;
+
+
+        LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+
+        if (convertView == null) {
+            // Inflated without a parent, so the root layout params in payment_item are not
+            // applied.
+            convertView = mInflater.inflate(R.layout.payment_item, null);
+
+            holder = new ViewHolder();
+            holder.tv_addname = (TextView) convertView.findViewById(R.id.textview);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+
+        Payment_type addressModel = new Payment_type();
+        // The new Payment_type above is replaced immediately by the list element.
+        addressModel = (Payment_type) addressModels.get(position);
+
+        holder.tv_addname.setText(addressModel.getName());
+
+        return convertView;
+    }
+
+    @Override
+    public int getCount() {
+        return addressModels.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return addressModels.get(position);
+    }
+
+    private class ViewHolder {
+        TextView tv_addname;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // indexOf returns the first equal element, so entries that are equal share one id.
+        return addressModels.indexOf(getItem(position));
+    }
+
+}
