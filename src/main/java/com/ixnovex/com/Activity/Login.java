@@ -171,7 +171,7 @@ public class Login extends AppCompatActivity {
                         } else {
                             dialog.dismiss();
                             getforgotpassword(etMobilePopup.getText().toString().trim(), newPassword);
-                            smsoutstation(newPassword, etMobilePopup.getText().toString().trim());
+                            smsoutstation(etMobilePopup.getText().toString().trim(), newPassword);
                         }
                     }
                 });
@@ -411,7 +411,7 @@ public class Login extends AppCompatActivity {
     public void gettime_status() {
         ApiInterface apiService = new Retrofit.Builder().baseUrl(getString(R.string.Base_Url)).addConverterFactory(GsonConverterFactory.create()).build().create(ApiInterface.class);
 
-        Call<Login_Model> userCall = apiService.getservicepermission();
+        Call<Login_Model> userCall = apiService.gettime_status();
 
         userCall.enqueue(new Callback<Login_Model>() {
             @Override

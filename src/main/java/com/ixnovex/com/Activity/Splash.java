@@ -165,7 +165,7 @@ public class Splash extends AppCompatActivity {
                 .build();
 
         ApiInterface apiInterface = adapter.create(ApiInterface.class);
-        Call<Login_Model> call = apiInterface.getservicepermission();
+        Call<Login_Model> call = apiInterface.gettime_status();
         call.enqueue(new Callback<Login_Model>() {
             @Override
             public void onResponse(Call<Login_Model> call, Response<Login_Model> response) {

@@ -33,7 +33,7 @@ import com.ixnovex.com.Model.Wallet_model;
 import com.ixnovex.com.R;
 import com.ixnovex.com.Util.ApiInterface;
 import com.ixnovex.com.Util.Contct;
-import com.ixnovex.com.Util.ExpandableHeightListView;
+import com.ixnovex.com.Util.NonScrollListView;
 import com.ixnovex.com.Util.NonScrollListView;
 import com.ixnovex.com.Util.Utils;
 import com.robinhood.ticker.TickerUtils;
@@ -63,7 +63,7 @@ public class HomeFragment extends Fragment {
     SharedPreferences.Editor ed;
     ProgressDialog dialog;
     Utils utils;
-    ExpandableHeightListView neatservicemanlist;
+    NonScrollListView neatservicemanlist;
     Animation topanimation;
     ArrayList<Package_Model> packageModels;
     ArrayList<CTO_Date> cto_dates;
@@ -84,7 +84,7 @@ public class HomeFragment extends Fragment {
         dialog.setMessage("Loading...");
         dialog.setCancelable(false);
         utils=new Utils(getActivity());
-        neatservicemanlist = (ExpandableHeightListView) v.findViewById(R.id.neatservicemanlist);
+        neatservicemanlist = (NonScrollListView) v.findViewById(R.id.neatservicemanlist);
         txtshoppingableamount = (TickerView) v.findViewById(R.id.txtshoppingableamount);
         txtmainamount = (TickerView) v.findViewById(R.id.txtmainamount);
         txtamountset = (TextView) v.findViewById(R.id.txtamountset);
@@ -316,10 +316,8 @@ public class HomeFragment extends Fragment {
                         ed.putString("cuurent_plan", "" + response.body().getCurrent_package());
                         ed.putString("nextplan", "" + response.body().getNext_package());
                         ed.putString("nextplan", "" + response.body().getNext_package());
-                        // Keys are looked up by exact string, so their spelling here must stay as
-                        // it is for every reader of them.
                         ed.putString("main_amount",""+response.body().getAmount());
-                        ed.putString("shpping_amount",""+response.body().getPurchase_amount());
+                        ed.putString("shopping_balance",""+response.body().getPurchase_amount());
                         ed.putString("total_members",""+response.body().getRefer_count());
                         ed.putString("withdrawal_limit",""+response.body().getWithdrawal_limit());
                         ed.putString("package_book",""+response.body().getPackage_book());
