@@ -71,6 +71,37 @@ public class StubServer {
         }
     }
 
+    /** Test hook: sets one value of a state object (e.g. set("service", "status", "1")), in the server that serves the port. */
+    public static void set(String object, String key, String value) {
+        hook("set?object=" + object + "&key=" + key + "&value=" + value);
+    }
+
+    /** Test hook: the member with this mobile number as the server holds it ("null" if none). */
+    public static String member(String contact) {
+        return hook("member?contact=" + contact);
+    }
+
+    /** Test hook: sets one value of the member with this mobile number (e.g. setMember("9000000003", "is_kyc", "3")). */
+    public static void setMember(String contact, String key, String value) {
+        hook("setmember?contact=" + contact + "&key=" + key + "&value=" + value);
+    }
+
+    /** Test hook: one list of the state (e.g. "withdrawals") as the server holds it, as JSON. */
+    public static String list(String name) {
+        return hook("list?name=" + name);
+    }
+
+    private static String hook(String query) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(HOST + "/stubserver/" + query).openConnection();
+            c.setRequestMethod("POST");
+            if (c.getResponseCode() != 200) throw new IOException("hook refused: " + c.getResponseCode());
+            return new String(readAll(c.getInputStream()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     static void load() {
         String path = System.getProperty("stubserver.seed", "stubs/server/seed.json");
         try (Reader r = new InputStreamReader(new FileInputStream(path), StandardCharsets.UTF_8)) {
@@ -104,6 +135,18 @@ public class StubServer {
             if (path.equals("/stubserver/reset")) {
                 load();
                 out = new byte[0];
+            } else if (path.equals("/stubserver/set")) {
+                Map<String, String> q = params(ex.getRequestURI().getRawQuery());
+                Api.S.getAsJsonObject(q.get("object")).addProperty(q.get("key"), q.get("value"));
+                out = new byte[0];
+            } else if (path.equals("/stubserver/setmember")) {
+                Map<String, String> q = params(ex.getRequestURI().getRawQuery());
+                Api.first("members", "contact", q.get("contact")).addProperty(q.get("key"), q.get("value"));
+                out = new byte[0];
+            } else if (path.equals("/stubserver/list")) {
+                out = Api.S.get(params(ex.getRequestURI().getRawQuery()).get("name")).toString().getBytes(StandardCharsets.UTF_8);
+            } else if (path.equals("/stubserver/member")) {
+                out = String.valueOf(Api.first("members", "contact", params(ex.getRequestURI().getRawQuery()).get("contact"))).getBytes(StandardCharsets.UTF_8);
             } else if (path.startsWith("/uploads/")) {
                 out = Api.uploads.get(name);
                 type = name.endsWith(".png") ? "image/png" : "image/jpeg";

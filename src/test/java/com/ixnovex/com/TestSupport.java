@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.ixnovex.com.Activity.Home;
+import com.ixnovex.com.Activity.Login;
 
 import org.robolectric.Robolectric;
 
@@ -55,5 +59,14 @@ final class TestSupport {
             throw new AssertionError("started " + started[0].getComponent().getClassName());
         }
         return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    /** Logs in through the Login screen as a member would and returns the Home it opens. */
+    static Home login(String contact, String password) {
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        ((EditText) login.findViewById(R.id.moblie_number)).setText(contact);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return next(login, Home.class);
     }
 }

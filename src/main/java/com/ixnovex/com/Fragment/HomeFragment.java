@@ -316,7 +316,7 @@ public class HomeFragment extends Fragment {
                         ed.putString("cuurent_plan", "" + response.body().getCurrent_package());
                         ed.putString("nextplan", "" + response.body().getNext_package());
                         ed.putString("nextplan", "" + response.body().getNext_package());
-                        ed.putString("main_amount",""+response.body().getAmount());
+                        ed.putString("Main_balance",""+response.body().getAmount());
                         ed.putString("shopping_balance",""+response.body().getPurchase_amount());
                         ed.putString("total_members",""+response.body().getRefer_count());
                         ed.putString("withdrawal_limit",""+response.body().getWithdrawal_limit());

@@ -687,8 +687,7 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
             Double amount = Double.valueOf(etamount.getText().toString());
             Double tds_per = Double.valueOf(sp.getString("tds", ""));
             Double admin_charge_per = Double.valueOf(sp.getString("admin_charge", ""));
-            // TDS is currently not deducted
-            TDS_charge_amount = 0.0;
+            TDS_charge_amount = amount * tds_per / 100;
             Admin_charge_amount = amount * admin_charge_per / 100;
             Final_Amount = amount - TDS_charge_amount - Admin_charge_amount;
             tvadmin_charge.setText("₹ " + new DecimalFormat("0.00").format(Admin_charge_amount));
@@ -715,8 +714,7 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
                         Double amount = Double.valueOf(etamount.getText().toString());
                         Double tds_per = Double.valueOf(sp.getString("tds", ""));
                         Double admin_charge_per = Double.valueOf(sp.getString("admin_charge", ""));
-                        // TDS is currently not deducted
-                        TDS_charge_amount = 0.0;
+                        TDS_charge_amount = amount * tds_per / 100;
                         Admin_charge_amount = amount * admin_charge_per / 100;
                         Final_Amount = amount - TDS_charge_amount - Admin_charge_amount;
                         tvadmin_charge.setText("₹ " + new DecimalFormat("0.00").format(Admin_charge_amount));
