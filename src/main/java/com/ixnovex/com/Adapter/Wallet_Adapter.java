@@ -1,52 +1,22 @@
 package com.ixnovex.com.Adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.ixnovex.com.Model.Wallet_model;
-import com.ixnovex.com.R;
 
 import java.util.ArrayList;
 
 /**
  * Lists wallet transactions: type, date and the amount, signed "+" for status "1" and "-" otherwise.
  */
-public class Wallet_Adapter extends BaseAdapter {
-
-    Context context;
-    ArrayList<Wallet_model> arrayListTopic;
+public class Wallet_Adapter extends EntryAdapter<Wallet_model> {
 
     public Wallet_Adapter(Context context, ArrayList<Wallet_model> arrayTopic) {
-        this.context = context;
-        this.arrayListTopic = arrayTopic;
+        super(context, arrayTopic);
     }
 
     @Override
-    public int getCount() {
-        return arrayListTopic.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return arrayListTopic.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(final int position, View convertView, ViewGroup parent) {
-        View v = LayoutInflater.from(context).inflate(R.layout.row_entry, parent, false);
-        Wallet_model item = arrayListTopic.get(position);
-        ((TextView) v.findViewById(R.id.row_title)).setText(item.getTranstion_type());
-        ((TextView) v.findViewById(R.id.row_date)).setText(item.getCreated());
-        ((TextView) v.findViewById(R.id.row_amount)).setText((item.getStatus().equalsIgnoreCase("1") ? "+ ₹ " : "- ₹ ") + item.getAmount());
-        return v;
+    String[] row(Wallet_model item) {
+        return new String[]{item.getTranstion_type(), item.getCreated(), (item.getStatus().equalsIgnoreCase("1") ? "+ ₹ " : "- ₹ ") + item.getAmount()};
     }
 }
