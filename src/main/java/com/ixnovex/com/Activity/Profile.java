@@ -6,8 +6,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -19,8 +17,8 @@ import com.ixnovex.com.Model.Login_Model;
 import com.ixnovex.com.Model.State_City_Model;
 import com.ixnovex.com.R;
 import com.ixnovex.com.Util.ApiInterface;
+import com.ixnovex.com.Util.StateCityLists;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 
 import retrofit2.Call;
@@ -33,8 +31,7 @@ public class Profile extends AppCompatActivity {
 
     EditText etname, etemail, etdob, etaddress, etpincode;
     Spinner spinstate, spincity;
-    ArrayList<State_City_Model> states = new ArrayList<>();
-    ArrayList<State_City_Model> cities = new ArrayList<>();
+    StateCityLists lists;
     SharedPreferences sp;
     SharedPreferences.Editor ed;
     ProgressDialog dialog;
@@ -85,17 +82,7 @@ public class Profile extends AppCompatActivity {
             }
         });
 
-        spinstate.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                getcity(states.get(position).getId());
-            }
-
-            @Override
-            public void onNothingSelected(AdapterView<?> parent) {
-            }
-        });
-        getstate();
+        lists = new StateCityLists(spinstate, spincity, apiService, sp.getString("state_id", ""), sp.getString("city_id", ""));
 
         findViewById(R.id.btnUpdate).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -115,8 +102,8 @@ public class Profile extends AppCompatActivity {
 
     public void getprofileUpdate() {
         dialog.show();
-        State_City_Model state = states.get(spinstate.getSelectedItemPosition());
-        State_City_Model city = cities.get(spincity.getSelectedItemPosition());
+        State_City_Model state = lists.state();
+        State_City_Model city = lists.city();
         Call<Login_Model> userCall = apiService.getprofileUpdate(sp.getString("id", ""), etname.getText().toString(),
                 etemail.getText().toString(), sp.getString("password", ""), sp.getString("profile_pic", ""),
                 etdob.getText().toString(), etaddress.getText().toString(), etpincode.getText().toString(),
@@ -150,59 +137,6 @@ public class Profile extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
-    }
-
-    public void getstate() {
-        apiService.getstate().enqueue(new Callback<State_City_Model>() {
-            @Override
-            public void onResponse(Call<State_City_Model> call, Response<State_City_Model> response) {
-                if (response.code() == 200 && response.body().getSuccess().equals("1")) {
-                    states = response.body().getData();
-                    spinstate.setAdapter(names(states));
-                    spinstate.setSelection(position(states, sp.getString("state_id", "")));
-                }
-            }
-
-            @Override
-            public void onFailure(Call<State_City_Model> call, Throwable t) {
-            }
-        });
-    }
-
-    public void getcity(String state_id) {
-        apiService.getcity(state_id).enqueue(new Callback<State_City_Model>() {
-            @Override
-            public void onResponse(Call<State_City_Model> call, Response<State_City_Model> response) {
-                if (response.code() == 200 && response.body().getSuccess().equals("1")) {
-                    cities = response.body().getData();
-                    spincity.setAdapter(names(cities));
-                    spincity.setSelection(position(cities, sp.getString("city_id", "")));
-                }
-            }
-
-            @Override
-            public void onFailure(Call<State_City_Model> call, Throwable t) {
-            }
-        });
-    }
-
-    public ArrayAdapter<String> names(ArrayList<State_City_Model> list) {
-        ArrayList<String> names = new ArrayList<>();
-        for (State_City_Model model : list) {
-            names.add(model.getName());
-        }
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, names);
-        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        return adapter;
-    }
-
-    public int position(ArrayList<State_City_Model> list, String id) {
-        for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).getId().equals(id)) {
-                return i;
-            }
-        }
-        return 0;
     }
 
     public void back(View view) {

@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -16,9 +15,9 @@ import com.ixnovex.com.Model.Login_Model;
 import com.ixnovex.com.Model.State_City_Model;
 import com.ixnovex.com.R;
 import com.ixnovex.com.Util.ApiInterface;
+import com.ixnovex.com.Util.StateCityLists;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -30,8 +29,7 @@ public class Register2 extends AppCompatActivity {
 
     EditText etpan, etaddress, etpincode, etbeneficiary, etbank, etbranch, etaccount, etifsc;
     Spinner spinproof, spinstate, spincity;
-    ArrayList<State_City_Model> states = new ArrayList<>();
-    ArrayList<State_City_Model> cities = new ArrayList<>();
+    StateCityLists lists;
     String[] proof = {"Aadhar card", "Voter ID", "Driving Licence", "Passport"};
     String name, mo_no, password, Refer_code, DOB;
     ProgressDialog dialog;
@@ -73,17 +71,7 @@ public class Register2 extends AppCompatActivity {
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinproof.setAdapter(adapter);
 
-        spinstate.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                getcity(states.get(position).getId());
-            }
-
-            @Override
-            public void onNothingSelected(AdapterView<?> parent) {
-            }
-        });
-        getstate();
+        lists = new StateCityLists(spinstate, spincity, apiService, "", "");
 
         findViewById(R.id.btnSubmit).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -117,8 +105,8 @@ public class Register2 extends AppCompatActivity {
 
     public void getRegister() {
         dialog.show();
-        State_City_Model state = states.get(spinstate.getSelectedItemPosition());
-        State_City_Model city = cities.get(spincity.getSelectedItemPosition());
+        State_City_Model state = lists.state();
+        State_City_Model city = lists.city();
         Call<Login_Model> userCall = apiService.getRegister(name, mo_no, password, FirebaseInstanceId.getInstance().getToken(),
                 Refer_code, DOB, etpan.getText().toString(), etaddress.getText().toString(), etpincode.getText().toString(),
                 proof[spinproof.getSelectedItemPosition()], etbeneficiary.getText().toString(), etbank.getText().toString(),
@@ -147,48 +135,6 @@ public class Register2 extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
-    }
-
-    public void getstate() {
-        apiService.getstate().enqueue(new Callback<State_City_Model>() {
-            @Override
-            public void onResponse(Call<State_City_Model> call, Response<State_City_Model> response) {
-                if (response.code() == 200 && response.body().getSuccess().equals("1")) {
-                    states = response.body().getData();
-                    spinstate.setAdapter(names(states));
-                }
-            }
-
-            @Override
-            public void onFailure(Call<State_City_Model> call, Throwable t) {
-            }
-        });
-    }
-
-    public void getcity(String state_id) {
-        apiService.getcity(state_id).enqueue(new Callback<State_City_Model>() {
-            @Override
-            public void onResponse(Call<State_City_Model> call, Response<State_City_Model> response) {
-                if (response.code() == 200 && response.body().getSuccess().equals("1")) {
-                    cities = response.body().getData();
-                    spincity.setAdapter(names(cities));
-                }
-            }
-
-            @Override
-            public void onFailure(Call<State_City_Model> call, Throwable t) {
-            }
-        });
-    }
-
-    public ArrayAdapter<String> names(ArrayList<State_City_Model> list) {
-        ArrayList<String> names = new ArrayList<>();
-        for (State_City_Model model : list) {
-            names.add(model.getName());
-        }
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, names);
-        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        return adapter;
     }
 
     public void back(View view) {
