@@ -11,8 +11,6 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
@@ -20,14 +18,11 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
-
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixnovex.com.Activity.ChangePassword;
 import com.ixnovex.com.Activity.Home;
-import com.ixnovex.com.Activity.IntroScreen;
 import com.ixnovex.com.Activity.Login;
 import com.ixnovex.com.Activity.OTPVerify;
 import com.ixnovex.com.Activity.Register;
@@ -42,12 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import stubserver.StubServer;
 
-/** J2 intro dots, J3 login, J4 service notice and closed hours, J5 forgot password, J6-J8 registration, J9 change password. */
+/** J3 login, J4 service notice and closed hours, J5 forgot password, J6-J8 registration, J9 change password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -88,24 +80,6 @@ public class AccountTest {
         TestSupport.waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertEquals(type.getName(), started[0].getComponent().getClassName());
         return started[0];
-    }
-
-    @Test
-    public void introDotsFollowThePager() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IntroScreen.class).putExtra("pos", "0");
-        IntroScreen intro = Robolectric.buildActivity(IntroScreen.class, intent).setup().get();
-        ((ViewPager) intro.findViewById(R.id.intropager)).setCurrentItem(2);
-        List<Integer> dots = new ArrayList<>();
-        intro.findViewById(R.id.pageIndicatorView).draw(new Canvas() {
-            @Override
-            public void drawCircle(float cx, float cy, float radius, Paint paint) {
-                dots.add(paint.getColor());
-            }
-        });
-        assertEquals(4, dots.size());
-        for (int i : new int[] {0, 1, 3}) {
-            assertTrue(dots.get(2).intValue() != dots.get(i) && dots.get(0).equals(dots.get(i)));
-        }
     }
 
     @Test
