@@ -189,7 +189,7 @@ public class OTPVerify extends AppCompatActivity {
         });
     }
 
-    public void smsoutstation(String mo_no, String otpMsg) {
+    public static void smsoutstation(String mo_no, String otpMsg) {
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         String url = "http://temp.91bulksms.com/submitsms.jsp?user=YOUR_SMS_USER&key=YOUR_SMS_API_KEY&mobile=" + mo_no + "&message=Your otp is " + otpMsg + "&senderid=INFOTP&accusage=1";

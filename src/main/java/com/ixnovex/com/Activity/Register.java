@@ -14,15 +14,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.ixnovex.com.Model.Login_Model;
 import com.ixnovex.com.R;
 import com.ixnovex.com.Util.ApiInterface;
-import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.JsonHttpResponseHandler;
-
-import cz.msebera.android.httpclient.Header;
 
 import java.security.SecureRandom;
 import java.util.Calendar;
-
-import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -107,7 +101,7 @@ public class Register extends AppCompatActivity {
                             codeBuilder.append(digits[random.nextInt(digits.length)]);
                         }
                         String otp = codeBuilder.toString();
-                        smsoutstation(contact, otp);
+                        OTPVerify.smsoutstation(contact, otp);
                         startActivity(new Intent(Register.this, OTPVerify.class)
                                 .putExtra("otp", otp)
                                 .putExtra("etmobile", contact)
@@ -125,21 +119,6 @@ public class Register extends AppCompatActivity {
             @Override
             public void onFailure(Call<Login_Model> call, Throwable t) {
                 dialog.dismiss();
-            }
-        });
-    }
-
-    public void smsoutstation(String mo_no, String otpMsg) {
-        AsyncHttpClient client = new AsyncHttpClient();
-        String url = "http://temp.91bulksms.com/submitsms.jsp?user=YOUR_SMS_USER&key=YOUR_SMS_API_KEY&mobile=" + mo_no + "&message=Your otp is " + otpMsg + "&senderid=INFOTP&accusage=1";
-
-        client.get(url, null, new JsonHttpResponseHandler() {
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-            }
-
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
             }
         });
     }
