@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonParser;
 import com.ixnovex.com.Activity.Home;
 import com.ixnovex.com.Activity.KYCUpdate;
 import com.ixnovex.com.Activity.KycAndPanCardUpdate;
@@ -30,6 +31,7 @@ import com.ixnovex.com.Activity.PancardUpdate;
 import com.ixnovex.com.Activity.Profile;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +43,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -192,7 +196,11 @@ public class ProfileTest {
         kyc.findViewById(R.id.kyc_update).performClick();
         assertEquals("Please Enter Nominee Name", ShadowToast.getTextOfLatestToast());
         type(kyc, R.id.nominy_name, "Sita Shah");
-        type(kyc, R.id.nominy_dob, "02-03-1960");
+        kyc.findViewById(R.id.nominy_dob).performClick();
+        DatePickerDialog[] picker = new DatePickerDialog[1];
+        TestSupport.waitFor(() -> (picker[0] = (DatePickerDialog) kyc.getFragmentManager().findFragmentByTag("Datepickerdialog")) != null && picker[0].isVisible());
+        picker[0].onDayOfMonthSelected(1961, 1, 4);
+        picker[0].notifyOnDateListener();
         kyc.findViewById(R.id.kyc_update).performClick();
         assertEquals("Please Enter Passbook or cancel checkbook Image", ShadowToast.getTextOfLatestToast());
         byte[] passbook = pick(kyc, R.id.ivpassbook);
@@ -203,6 +211,7 @@ public class ProfileTest {
         assertArrayEquals(proof, served(sp.getString("id_proof_img", "")));
         assertArrayEquals(passbook, served(sp.getString("passbook_img", "")));
         assertEquals("Sita Shah", sp.getString("nominy_name", ""));
+        assertEquals("04-02-1961", new JsonParser().parse(StubServer.member("9000000002")).getAsJsonObject().get("nominy_dob").getAsString());
         TestSupport.waitFor(() -> "2".equals(sp.getString("is_kyc", "")));
         assertEquals("Pendding", text(openStatus(home), R.id.txtkycstaus));
     }

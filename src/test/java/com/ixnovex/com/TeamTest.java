@@ -40,7 +40,6 @@ import com.ixnovex.com.Fragment.UsedCoupon;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -201,7 +200,7 @@ public class TeamTest {
         assertEquals("Partnership in CTO (shopping)", text(row(page(partnership, PatnershipInCTOShopping.class), R.id.lvOrder, 1, 0), R.id.row_title));
         assertEquals("Partnership in CTO (main)", text(row(page(partnership, PartnershipInCTOMain.class), R.id.lvOrder, 1, 0), R.id.row_title));
 
-        BounsInCTO bonus = Robolectric.buildActivity(BounsInCTO.class).setup().get();
+        BounsInCTO bonus = card(home, R.id.card_bonus_in_CTO, BounsInCTO.class);
         View b = bonus.getWindow().getDecorView();
         waitText(b, R.id.tvshoppingamt, "120.00");
         waitText(b, R.id.tvmainamt, "180.00");
@@ -209,8 +208,7 @@ public class TeamTest {
         assertEquals("Bonus in CTO (main)", text(row(page(bonus, BounInCTOMain.class), R.id.lvOrder, 1, 0), R.id.row_title));
 
         // A member without any: "0" and the empty image on both tabs.
-        TestSupport.login("9000000002", "123456");
-        BounsInCTO none = Robolectric.buildActivity(BounsInCTO.class).setup().get();
+        BounsInCTO none = card(TestSupport.login("9000000002", "123456"), R.id.card_bonus_in_CTO, BounsInCTO.class);
         waitText(none.getWindow().getDecorView(), R.id.tvshoppingamt, "0");
         waitText(none.getWindow().getDecorView(), R.id.tvmainamt, "0");
         View empty = page(none, BounInCTOMain.class);

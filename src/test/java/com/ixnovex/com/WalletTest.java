@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -133,6 +134,11 @@ public class WalletTest {
         View tab = walletTab(home);
         tab.findViewById(R.id.llTransferbalance).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
+        // a direction picked in a closed dialog does not carry over: each opening moves main to shopping, as it shows
+        d.findViewById(R.id.rbs_to_m).performClick();
+        d.findViewById(R.id.imclose).performClick();
+        tab.findViewById(R.id.llTransferbalance).performClick();
+        d = ShadowDialog.getLatestDialog();
         assertEquals("5000.00", ((EditText) d.findViewById(R.id.etamount)).getText().toString());
         expect("Minimum ₹ 100.0 maintenance", d.findViewById(R.id.Btn_Addmoney));
         type(d, R.id.etamount, "");
@@ -155,6 +161,11 @@ public class WalletTest {
         expect("Balance Transfer successfully", d.findViewById(R.id.Btn_Addmoney));
         assertEquals("2500.00", member(ASHA, "shopping_balance"));
         assertEquals("4500.00", member(ASHA, "main_balance"));
+        w.findViewById(R.id.llTransferbalance).performClick();
+        d = ShadowDialog.getLatestDialog();
+        type(d, R.id.etamount, "50");
+        expect("Balance Transfer successfully", d.findViewById(R.id.Btn_Addmoney));
+        assertEquals("2550.00", member(ASHA, "shopping_balance"));
     }
 
     @Test
@@ -241,8 +252,13 @@ public class WalletTest {
 
     @Test
     public void withdrawalThroughSavedBankDetailsCarriesTheChosenDetail() {
-        home(ASHA);
-        ActivityController<Withdrawl_Request_Money> c = Robolectric.buildActivity(Withdrawl_Request_Money.class).setup();
+        Home home = home(ASHA);
+        ((ViewPager) home.findViewById(R.id.container)).setCurrentItem(2);
+        TestSupport.waitFor(() -> home.findViewById(R.id.card_withdraw_to_account) != null);
+        home.findViewById(R.id.card_withdraw_to_account).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(Withdrawl_Request_Money.class.getName(), opened.getComponent().getClassName());
+        ActivityController<Withdrawl_Request_Money> c = Robolectric.buildActivity(Withdrawl_Request_Money.class, opened).setup();
         Withdrawl_Request_Money r = c.get();
         ListView list = r.findViewById(R.id.list);
         TestSupport.waitFor(() -> list.getAdapter() != null);

@@ -147,7 +147,7 @@ public class KYCUpdate extends AppCompatActivity {
                         if (dayOfMonth < 10) {
                             if (monthOfYear < 9) {
                                 date = (year + "-" + (monthOfYear + 1) + "-" + (dayOfMonth));
-                                date1 = (" 0" + (dayOfMonth) + "-0" + (monthOfYear + 1) + "-" + (year));
+                                date1 = ("0" + (dayOfMonth) + "-0" + (monthOfYear + 1) + "-" + (year));
                                 nominy_dob.setText(date1);
 
                             } else {
@@ -160,7 +160,7 @@ public class KYCUpdate extends AppCompatActivity {
                             if (monthOfYear < 9) {
                                 if (dayOfMonth < 10) {
                                     date = (year + "-" + (monthOfYear + 1) + "-" + (dayOfMonth));
-                                    date1 = (" 0" + (dayOfMonth) + "-0" + (monthOfYear + 1) + "-" + (year));
+                                    date1 = ("0" + (dayOfMonth) + "-0" + (monthOfYear + 1) + "-" + (year));
                                     nominy_dob.setText(date1);
 
                                 } else {

@@ -171,7 +171,6 @@ public class Login extends AppCompatActivity {
                         } else {
                             dialog.dismiss();
                             getforgotpassword(etMobilePopup.getText().toString().trim(), newPassword);
-                            smsoutstation(etMobilePopup.getText().toString().trim(), newPassword);
                         }
                     }
                 });

@@ -333,6 +333,7 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
         RadioButton rbs_to_m = (RadioButton) dialog.findViewById(R.id.rbs_to_m);
         Button Btn_Addmoney = (Button) dialog.findViewById(R.id.Btn_Addmoney);
         ImageView imclose = dialog.findViewById(R.id.imclose);
+        Balance_Trasfer_Type = 1;
         etamount.setText(""+new DecimalFormat( "0.00").format(var_amt));
 
         rbm_to_s.setOnClickListener(new View.OnClickListener() {

@@ -34,7 +34,6 @@ import com.ixnovex.com.R;
 import com.ixnovex.com.Util.ApiInterface;
 import com.ixnovex.com.Util.Contct;
 import com.ixnovex.com.Util.NonScrollListView;
-import com.ixnovex.com.Util.NonScrollListView;
 import com.ixnovex.com.Util.Utils;
 import com.robinhood.ticker.TickerUtils;
 import com.robinhood.ticker.TickerView;

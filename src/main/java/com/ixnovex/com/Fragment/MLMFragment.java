@@ -19,6 +19,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
+import com.ixnovex.com.Activity.BounsInCTO;
 import com.ixnovex.com.Activity.CreatedCoupon;
 import com.ixnovex.com.Activity.DSPoint;
 import com.ixnovex.com.Activity.DirectReferralIncome;
@@ -26,6 +27,7 @@ import com.ixnovex.com.Activity.KycAndPanCardUpdate;
 import com.ixnovex.com.Activity.MemberList;
 import com.ixnovex.com.Activity.PartnershipInCTO;
 import com.ixnovex.com.Activity.Wallet;
+import com.ixnovex.com.Activity.Withdrawl_Request_Money;
 import com.ixnovex.com.R;
 import com.squareup.picasso.Picasso;
 
@@ -46,7 +48,7 @@ public class MLMFragment extends Fragment {
     CircleImageView profile_img;
     TextView tvmo_no,tvtotalmember,tvNameTitleId, tvcuuretplan,nextplan,tvtotalamount,tvwithdrawalamount;
     CardView llwallet,card_partnership_in_CTO,card_level_income,card_create_coupon, card_signature_income,card_manager_icome,card_leadership, card_shopping_income, card_tarinning_fund, card_car_fund, card_house_fund, card_direct_referral_income;
-    CardView card_ds_point,llkycpancardupdate,llmember;
+    CardView card_ds_point,llkycpancardupdate,llmember,card_bonus_in_CTO,card_withdraw_to_account;
     ImageView ivshare;
     @Nullable
     @Override
@@ -79,6 +81,8 @@ public class MLMFragment extends Fragment {
         card_level_income = view.findViewById(R.id.card_level_income);
         card_create_coupon = view.findViewById(R.id.card_create_coupon);
         card_partnership_in_CTO = view.findViewById(R.id.card_partnership_in_CTO);
+        card_bonus_in_CTO = view.findViewById(R.id.card_bonus_in_CTO);
+        card_withdraw_to_account = view.findViewById(R.id.card_withdraw_to_account);
         card_direct_referral_income = view.findViewById(R.id.card_direct_referral_income);
         card_ds_point = view.findViewById(R.id.card_ds_point);
         // The trailing + "" turns a null result into the text "null" instead of passing null to
@@ -232,6 +236,18 @@ public class MLMFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getActivity(), PartnershipInCTO.class));
+            }
+        });
+        card_bonus_in_CTO.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), BounsInCTO.class));
+            }
+        });
+        card_withdraw_to_account.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), Withdrawl_Request_Money.class));
             }
         });
         card_direct_referral_income.setOnClickListener(new View.OnClickListener() {

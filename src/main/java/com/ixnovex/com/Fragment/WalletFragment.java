@@ -360,6 +360,7 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
         final RadioButton rbs_to_m = dialog.findViewById(R.id.rbs_to_m);
         final Button Btn_Addmoney = dialog.findViewById(R.id.Btn_Addmoney);
         ImageView closeButton = dialog.findViewById(R.id.imclose);
+        Balance_Trasfer_Type = 1;
         etamount.setText("" + new DecimalFormat("0.00").format(var_amt));
         rbm_to_s.setOnClickListener(new View.OnClickListener() {
             @Override
