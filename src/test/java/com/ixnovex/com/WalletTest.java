@@ -253,9 +253,7 @@ public class WalletTest {
     @Test
     public void withdrawalThroughSavedBankDetailsCarriesTheChosenDetail() {
         Home home = home(ASHA);
-        ((ViewPager) home.findViewById(R.id.container)).setCurrentItem(2);
-        TestSupport.waitFor(() -> home.findViewById(R.id.card_withdraw_to_account) != null);
-        home.findViewById(R.id.card_withdraw_to_account).performClick();
+        HomeTest.mlm(home).findViewById(R.id.card_withdraw_to_account).performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(Withdrawl_Request_Money.class.getName(), opened.getComponent().getClassName());
         ActivityController<Withdrawl_Request_Money> c = Robolectric.buildActivity(Withdrawl_Request_Money.class, opened).setup();
