@@ -34,6 +34,7 @@ class Api {
 
     static JsonObject answer(String name, Map<String, String> p, String contentType, byte[] body) {
         JsonObject b = contentType != null && contentType.startsWith("application/json") ? element(body, name) : null;
+        if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) p.putAll(StubServer.params(new String(body, StandardCharsets.UTF_8)));
         switch (name) {
             case "service_permission.php": return json("success", "1", "status", s(o("service"), "status"), "description", s(o("service"), "description"));
             case "time_status.php": return json("success", s(o("service"), "open").equals("1") ? "1" : "0");

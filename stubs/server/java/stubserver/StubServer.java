@@ -34,6 +34,8 @@ public class StubServer {
     private static HttpServer server;
     /** True when port 8089 was already served (another class loader of this JVM, or the README's process). */
     private static boolean elsewhere;
+    /** The raw URL query of the last request to each path, for the query hook. */
+    private static final Map<String, String> queries = new HashMap<>();
 
     /** Starts the server in this process once (daemon threads); later calls do nothing. */
     public static synchronized void start() {
@@ -86,6 +88,11 @@ public class StubServer {
         hook("setmember?contact=" + contact + "&key=" + key + "&value=" + value);
     }
 
+    /** Test hook: the URL query of the last request to this path (e.g. "user_login.php"), as the server received it. */
+    public static String query(String name) {
+        return hook("query?name=" + name);
+    }
+
     /** Test hook: one list of the state (e.g. "withdrawals") as the server holds it, as JSON. */
     public static String list(String name) {
         return hook("list?name=" + name);
@@ -131,6 +138,7 @@ public class StubServer {
         byte[] in = readAll(ex.getRequestBody());
         byte[] out;
         String type = "application/json; charset=UTF-8";
+        int status = 200;
         synchronized (Api.class) {
             if (path.equals("/stubserver/reset")) {
                 load();
@@ -147,10 +155,23 @@ public class StubServer {
                 out = Api.S.get(params(ex.getRequestURI().getRawQuery()).get("name")).toString().getBytes(StandardCharsets.UTF_8);
             } else if (path.equals("/stubserver/member")) {
                 out = String.valueOf(Api.first("members", "contact", params(ex.getRequestURI().getRawQuery()).get("contact"))).getBytes(StandardCharsets.UTF_8);
+            } else if (path.equals("/stubserver/query")) {
+                out = String.valueOf(queries.get(params(ex.getRequestURI().getRawQuery()).get("name"))).getBytes(StandardCharsets.UTF_8);
+            } else if (!Api.s(Api.o("faults"), name).isEmpty()) {
+                // Test hook (set("faults", path, how)): the path answers as a broken server would, "empty" with
+                // a 200 and an empty object, "500" with that status, "drop" with no answer at all.
+                String how = Api.s(Api.o("faults"), name);
+                if (how.equals("drop")) {
+                    ex.close();
+                    return;
+                }
+                status = how.equals("500") ? 500 : 200;
+                out = "{}".getBytes(StandardCharsets.UTF_8);
             } else if (path.startsWith("/uploads/")) {
                 out = Api.uploads.get(name);
                 type = name.endsWith(".png") ? "image/png" : "image/jpeg";
             } else {
+                queries.put(name, ex.getRequestURI().getRawQuery());
                 JsonObject r = Api.answer(name, params(ex.getRequestURI().getRawQuery()),
                         ex.getRequestHeaders().getFirst("Content-Type"), in);
                 out = r == null ? null : r.toString().getBytes(StandardCharsets.UTF_8);
@@ -160,7 +181,7 @@ public class StubServer {
             ex.sendResponseHeaders(404, -1);
         } else {
             ex.getResponseHeaders().set("Content-Type", type);
-            ex.sendResponseHeaders(200, out.length);
+            ex.sendResponseHeaders(status, out.length);
             ex.getResponseBody().write(out);
         }
         ex.close();

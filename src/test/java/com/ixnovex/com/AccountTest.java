@@ -105,6 +105,7 @@ public class AccountTest {
 
         submit(login, "9000000001", "123456");
         waitStarted(login, Home.class);
+        assertFalse(StubServer.query("user_login.php").contains("password"));
         assertEquals("1", prefs.getString("id", ""));
         assertEquals("Asha Patel", prefs.getString("name", ""));
         assertEquals("9000000001", prefs.getString("contact", ""));
@@ -154,6 +155,7 @@ public class AccountTest {
         ((EditText) dialog.findViewById(R.id.etMobile)).setText("9000000002");
         dialog.findViewById(R.id.btnOkverify).performClick();
         waitToast("New password is sent to your mobile number");
+        assertFalse(StubServer.query("user_forgot_pwd.php").contains("password"));
         String password = prefs.getString("password", "");
         assertTrue(password, password.matches("[0-4]{4}"));
         submit(login, "9000000002", "123456");
@@ -269,6 +271,7 @@ public class AccountTest {
         type(form, R.id.etifsc, "UBIN0000999");
         form.findViewById(R.id.btnSubmit).performClick();
         waitToast("Registration successful");
+        assertFalse(StubServer.query("user_register.php").contains("password"));
         Intent toLogin = waitStarted(form, Login.class);
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, toLogin.getFlags());
 
@@ -306,6 +309,7 @@ public class AccountTest {
         type(change, R.id.old_password, "123456");
         change.findViewById(R.id.btnChangePassId).performClick();
         waitToast("Your password changed successfully");
+        assertFalse(StubServer.query("change_password.php").contains("pass"));
         waitStarted(change, Home.class);
         assertEquals("abc987", prefs.getString("password", ""));
         Login login = startLogin();

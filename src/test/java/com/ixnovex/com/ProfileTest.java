@@ -2,6 +2,7 @@ package com.ixnovex.com;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -157,6 +158,7 @@ public class ProfileTest {
         city.setSelection(1);
         profile.findViewById(R.id.btnUpdate).performClick();
         waitToast("Profile updated successfully");
+        assertFalse(StubServer.query("user_profile_update.php").contains("password"));
         assertEquals("Asha P. Shah", sp.getString("name", ""));
 
         // The server kept it: a fresh login shows the new details in the profile tab and screen.

@@ -23,17 +23,20 @@ import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.HeaderMap;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface ApiInterface {
 
+    @FormUrlEncoded
     @POST("user_register.php?")
     Call<Login_Model> getRegister(
             @Query("name") String name,
             @Query("contact") String contact,
-            @Query("password") String password,
+            @Field("password") String password,
             @Query("deviceid") String deviceid,
             @Query("refer_code") String refer_code,
             @Query("dob") String dob,
@@ -52,10 +55,11 @@ public interface ApiInterface {
             @Query("city_id") String city_id
     );
 
+    @FormUrlEncoded
     @POST("user_login.php?")
     Call<Login_Model> getLogin(
             @Query("contact") String contact,
-            @Query("password") String password,
+            @Field("password") String password,
             @Query("deviceid") String deviceid
     );
 
@@ -65,12 +69,13 @@ public interface ApiInterface {
             @Query("contact") String contact
     );
 
+    @FormUrlEncoded
     @POST("user_profile_update.php?")
     Call<Login_Model> getprofileUpdate(
             @Query("id") String id,
             @Query("name") String name,
             @Query("email") String email,
-            @Query("password") String password,
+            @Field("password") String password,
             @Query("profile_pic") String profile_pic,
             @Query("dob") String dob,
             @Query("full_address") String full_address,
@@ -81,11 +86,12 @@ public interface ApiInterface {
             @Query("city_id") String city_id
     );
 
+    @FormUrlEncoded
     @POST("change_password.php")
     Call<Login_Model> getchangepassword(
             @Query("user_id") String user_id,
-            @Query("old_pass") String old_pass,
-            @Query("new_pass") String new_pass
+            @Field("old_pass") String old_pass,
+            @Field("new_pass") String new_pass
     );
 
     @POST("kyc_update.php?")
@@ -234,10 +240,11 @@ public interface ApiInterface {
     @POST("my_bv_points.php")
     Call<Login_Model> getdspoint(@Query("user_id") String user_id);
 
+    @FormUrlEncoded
     @POST("user_forgot_pwd.php")
     Call<Login_Model> getforgotpassword(
             @Query("contact") String contact,
-            @Query("password") String password
+            @Field("password") String password
     );
 
     @POST("mlm_package_booking.php")

@@ -91,7 +91,8 @@ public class Utils {
 
     public String getAddressformLatlang(Context mContext, String lag, String lat) {
 
-
+        addresses = null;
+        getaddtess = null;
         try {
 
             Geocoder geocoder;
