@@ -157,11 +157,24 @@ public class AccountTest {
         waitToast("New password is sent to your mobile number");
         assertFalse(StubServer.query("user_forgot_pwd.php").contains("password"));
         String password = prefs.getString("password", "");
-        assertTrue(password, password.matches("[0-4]{4}"));
+        assertTrue(password, password.matches("[0-9]{4}"));
         submit(login, "9000000002", "123456");
         waitToast("Invalid mobile number & Password!! ");
         submit(login, "9000000002", password);
         waitStarted(login, Home.class);
+
+        // New passwords are drawn from all ten digits: 32 of them hold one above 4.
+        StringBuilder drawn = new StringBuilder(password);
+        for (int i = 0; i < 7; i++) {
+            prefs.edit().remove("password").commit();
+            login.findViewById(R.id.for_pass).performClick();
+            dialog = waitDialog(R.id.etMobile);
+            ((EditText) dialog.findViewById(R.id.etMobile)).setText("9000000002");
+            dialog.findViewById(R.id.btnOkverify).performClick();
+            TestSupport.waitFor(() -> prefs.contains("password"));
+            drawn.append(prefs.getString("password", ""));
+        }
+        assertTrue(drawn.toString(), drawn.toString().matches(".*[5-9].*"));
     }
 
     /** Opens Register from Login and fills it, the date of birth through the date picker. */
@@ -305,6 +318,10 @@ public class AccountTest {
         change.findViewById(R.id.btnChangePassId).performClick();
         waitToast("Your Old Password Invalid!!");
         assertNull(shadowOf(change).getNextStartedActivity());
+        StubServer.set("faults", "change_password.php", "500");
+        change.findViewById(R.id.btnChangePassId).performClick();
+        TestSupport.waitLoadersClosed();
+        StubServer.set("faults", "change_password.php", "");
 
         type(change, R.id.old_password, "123456");
         change.findViewById(R.id.btnChangePassId).performClick();

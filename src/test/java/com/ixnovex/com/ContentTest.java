@@ -35,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
 import java.io.File;
 
 /** J15 policy pages, J16 contact us, J17 rate us, J18 notifications, J19 push messages, J20 share. */
@@ -65,6 +67,21 @@ public class ContentTest {
         assertTrue(page(home, 4, PrivacyPolicy.class).startsWith("Privacy Policy\n\nYour details are used only to run your account."));
         assertTrue(page(home, 5, TermsAndConditions.class).startsWith("Terms and Conditions\n\nMembers must keep their account details correct."));
         assertTrue(page(home, 6, ReturnExchangeRefund.class).startsWith("Return, Exchange and Refund\n\nPackages can be refunded within 7 days"));
+    }
+
+    @Test
+    public void termsAndNotificationsCloseTheirLoaderWhenTheServerFailsThem() {
+        Home home = TestSupport.login("9000000001", "123456");
+        for (String how : new String[] {"500", "empty"}) {
+            StubServer.set("faults", "user_term_condition.php", how);
+            ProfileTest.menu(home, 5);
+            TestSupport.next(home, TermsAndConditions.class);
+            TestSupport.waitLoadersClosed();
+        }
+        StubServer.set("faults", "get_local_notification.php", "empty");
+        home.findViewById(R.id.llnotification).performClick();
+        TestSupport.next(home, Notification.class);
+        TestSupport.waitLoadersClosed();
     }
 
     @Test

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -104,14 +105,20 @@ public class ProfileTest {
         return TestSupport.next(home, KycAndPanCardUpdate.class);
     }
 
-    /** Picks a new image file through the crop stand-in (which asks the system picker) and waits for its upload. */
-    private byte[] pick(Activity form, int imageView) throws Exception {
+    /** A small image file, as the system picker hands one back for the given image view. */
+    private File picture(int imageView) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xFF1565C0);
         File file = new File(app.getCacheDir(), "picked_" + imageView + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return file;
+    }
+
+    /** Picks a new image file through the crop stand-in (which asks the system picker) and waits for its upload. */
+    private byte[] pick(Activity form, int imageView) throws Exception {
+        File file = picture(imageView);
         form.findViewById(imageView).performClick();
         ShadowActivity.IntentForResult crop = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE, crop.requestCode);
@@ -206,6 +213,17 @@ public class ProfileTest {
         kyc.findViewById(R.id.kyc_update).performClick();
         assertEquals("Please Enter Passbook or cancel checkbook Image", ShadowToast.getTextOfLatestToast());
         byte[] passbook = pick(kyc, R.id.ivpassbook);
+        // An image whose upload fails leaves no path, so the earlier upload is not sent in its place.
+        StubServer.set("faults", "file_upload_proof.php", "empty");
+        pick(kyc, R.id.ivproof);
+        kyc.findViewById(R.id.kyc_update).performClick();
+        assertEquals("Please Enter Id Proof Image", ShadowToast.getTextOfLatestToast());
+        pick(kyc, R.id.ivpassbook);
+        StubServer.set("faults", "file_upload_proof.php", "");
+        proof = pick(kyc, R.id.ivproof);
+        kyc.findViewById(R.id.kyc_update).performClick();
+        assertEquals("Please Enter Passbook or cancel checkbook Image", ShadowToast.getTextOfLatestToast());
+        passbook = pick(kyc, R.id.ivpassbook);
         kyc.findViewById(R.id.kyc_update).performClick();
 
         Home home = TestSupport.next(kyc, Home.class);
@@ -232,6 +250,18 @@ public class ProfileTest {
         assertEquals("Please Enter Pan Card Number", ShadowToast.getTextOfLatestToast());
         type(pan, R.id.pancard, "QRSTU3456W");
         byte[] image = pick(pan, R.id.ivpancard);
+        // An image whose upload fails leaves no path, so the earlier upload is not sent in its place.
+        StubServer.set("faults", "file_upload_proof.php", "empty");
+        pick(pan, R.id.ivpancard);
+        pan.findViewById(R.id.pan_card_update).performClick();
+        assertEquals("Please Enter Pan Card  Image", ShadowToast.getTextOfLatestToast());
+        StubServer.set("faults", "file_upload_proof.php", "");
+        image = pick(pan, R.id.ivpancard);
+        // An error status closes the loader.
+        StubServer.set("faults", "pan_card_update.php", "500");
+        pan.findViewById(R.id.pan_card_update).performClick();
+        TestSupport.waitLoadersClosed();
+        StubServer.set("faults", "pan_card_update.php", "");
         pan.findViewById(R.id.pan_card_update).performClick();
         Home home = TestSupport.next(pan, Home.class);
         assertEquals("Your Pan Card updated successfully", ShadowToast.getTextOfLatestToast());
@@ -239,6 +269,30 @@ public class ProfileTest {
         assertEquals("QRSTU3456W", sp.getString("pan_number", ""));
         TestSupport.waitFor(() -> "".equals(sp.getString("reject_reason_pancard", "x")));
         assertEquals("Pendding", text(openStatus(home), R.id.txtpancardstaus));
+    }
+
+    /** Taps the image view, recreates the form while the cropper is open (as after its process was killed), then hands it the crop. */
+    private <T extends Activity> T pickAcrossRecreate(ActivityController<T> form, int imageView) throws Exception {
+        form.get().findViewById(imageView).performClick();
+        form.recreate();
+        Uri crop = Uri.fromFile(picture(imageView));
+        shadowOf(form.get()).callOnActivityResult(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE, Activity.RESULT_OK, new Intent().setData(crop));
+        TestSupport.waitLoadersClosed();
+        return form.get();
+    }
+
+    @Test
+    public void imagePickedWhileTheFormWasRecreatedIsUploadedAndSubmitted() throws Exception {
+        status("9000000001", "1");
+        PancardUpdate pan = pickAcrossRecreate(Robolectric.buildActivity(PancardUpdate.class).setup(), R.id.ivpancard);
+        pan.findViewById(R.id.pan_card_update).performClick();
+        TestSupport.next(pan, Home.class);
+        assertArrayEquals(Files.readAllBytes(picture(R.id.ivpancard).toPath()), served(sp.getString("pan_card_img", "")));
+
+        KYCUpdate kyc = pickAcrossRecreate(Robolectric.buildActivity(KYCUpdate.class).setup(), R.id.ivpassbook);
+        kyc.findViewById(R.id.kyc_update).performClick();
+        TestSupport.next(kyc, Home.class);
+        assertArrayEquals(Files.readAllBytes(picture(R.id.ivpassbook).toPath()), served(sp.getString("passbook_img", "")));
     }
 
     @Test

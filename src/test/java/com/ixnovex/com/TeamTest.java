@@ -44,6 +44,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
+
+import stubserver.StubServer;
+
 /** J25 members, J26 incomes, J27 coupons, J28 partnership and J29 bonus in CTO, J30 DS points, J31 package wallets. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamTest {
@@ -178,6 +182,7 @@ public class TeamTest {
         assertEquals("Please Enter Amount", submit(R.id.Btn_Submit, ""));
         assertEquals("Please Enter Valid Amount", submit(R.id.Btn_Submit, "0"));
         assertEquals("Shopping Balance is Insufficient Please Enter Valid Amount", submit(R.id.Btn_Submit, "0.5"));
+        assertEquals("Shopping Balance is Insufficient Please Enter Valid Amount", submit(R.id.Btn_Submit, "."));
         assertEquals("Shopping Balance is Insufficient Please add Valid amount", submit(R.id.Btn_Submit, "2000.01"));
         assertTrue(shadowOf(coupon).getNextStartedActivity() == null);
         assertEquals("Created Coupon Successfully!", submit(R.id.Btn_Submit, "300"));
@@ -188,6 +193,38 @@ public class TeamTest {
         assertEquals("\u20B9 1700.00", text(again.getWindow().getDecorView(), R.id.tvshoppingamt));
         View made = row(page(again, MyCoupon.class), R.id.lvOrder, 2, 0);
         assertEquals("\u20B9 300.00", text(made, R.id.row_amount));
+
+        // A device whose locale writes decimals with a comma opens the dialog and checks amounts alike.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            again.findViewById(R.id.Btn_Create_Coupon).performClick();
+            assertEquals("1700.00", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etamount)).getText().toString());
+            assertEquals("Shopping Balance is Insufficient Please add Valid amount", submit(R.id.Btn_Submit, "1700.01"));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void memberListsAndCouponCloseTheirLoaderWhenTheServerFailsThem() {
+        Home home = member1();
+        MemberList list = card(home, R.id.llmember, MemberList.class);
+        View ravi = row(list.getWindow().getDecorView(), R.id.referlist, 2, 0);
+        StubServer.set("faults", "new_user_refer_list.php", "empty");
+        ravi.findViewById(R.id.ivdown).performClick();
+        TestSupport.next(list, MemberList.class);
+        TestSupport.waitLoadersClosed();
+        card(home, R.id.llmember, MemberList.class);
+        TestSupport.waitLoadersClosed();
+
+        CreatedCoupon coupon = card(home, R.id.card_create_coupon, CreatedCoupon.class);
+        for (String how : new String[] {"500", "empty"}) {
+            StubServer.set("faults", "user_add_couponcode.php", how);
+            coupon.findViewById(R.id.Btn_Create_Coupon).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.Btn_Submit).performClick();
+            TestSupport.waitLoadersClosed();
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.ixnovex.com;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -11,6 +12,7 @@ import com.ixnovex.com.Activity.Home;
 import com.ixnovex.com.Activity.Login;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -49,6 +51,11 @@ final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until no progress dialog is left showing, as each loader closes whatever the server answered. */
+    static void waitLoadersClosed() {
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
     /** Waits for the activity that {@code from} starts next, and starts it. */

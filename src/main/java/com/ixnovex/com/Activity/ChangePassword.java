@@ -95,6 +95,7 @@ public class ChangePassword extends AppCompatActivity {
                         dialog.dismiss();
                     }
                 }
+                dialog.dismiss();
             }
 
             @Override

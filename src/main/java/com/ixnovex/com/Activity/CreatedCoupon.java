@@ -27,6 +27,7 @@ import com.ixnovex.com.Adapter.CouponTabAdapter;
 import com.ixnovex.com.Model.Coupon_Model;
 import com.ixnovex.com.R;
 import com.ixnovex.com.Util.ApiInterface;
+import com.ixnovex.com.Util.Utils;
 import com.google.android.material.tabs.TabLayout;
 import com.robinhood.ticker.TickerUtils;
 import com.robinhood.ticker.TickerView;
@@ -142,17 +143,17 @@ public class CreatedCoupon extends AppCompatActivity {
 
         CircularProgressButton Btn_Submit = (CircularProgressButton) D2.findViewById(R.id.Btn_Submit);
         ImageView imclose = (ImageView) D2.findViewById(R.id.imclose);
-        etamount.setText(""+new DecimalFormat("0.00").format(pur_amt));
+        etamount.setText(""+Utils.formatAmount(pur_amt));
         // The limit is the balance rounded to two decimals, so it equals the prefilled value, e.g.
         // 99.996 becomes 100.00.
-        Double Shooping_amount = Double.valueOf(new DecimalFormat("0.00").format(pur_amt));
+        Double Shooping_amount = Double.valueOf(Utils.formatAmount(pur_amt));
 
 
         Btn_Submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // An empty field is reported below instead of being parsed
-                Double amt_located = etamount.getText().toString().length() == 0 ? 0.0 : Double.valueOf(etamount.getText().toString());
+                // An empty field, or one that holds no number, is reported below instead of being parsed
+                Double amt_located = Utils.parseAmount(etamount.getText().toString());
 
                 // The checks run in this order: empty, zero typed as "0", "00" or "0.00", below 1,
                 // then above the balance. With a balance of 250.00, "0.5" fails the third check
@@ -201,15 +202,16 @@ public class CreatedCoupon extends AppCompatActivity {
                 try {
                     Log.e("dadadad123", "" + response.toString());
                     if (response.code() == 200) {
-                        // Only success "1" shows the toast and opens Home. Any 200 response hides
-                        // the progress dialog.
+                        // Only success "1" shows the toast and opens Home. Every answer hides the
+                        // progress dialog.
                         if (response.body().getSuccess().equalsIgnoreCase("1")) {
                             Toast.makeText(CreatedCoupon.this, "Created Coupon Successfully!", Toast.LENGTH_LONG).show();
                             startActivity(new Intent(CreatedCoupon.this, Home.class));
                         }
-                        dialog.dismiss();
                     }
+                    dialog.dismiss();
                 } catch (Exception e) {
+                    dialog.dismiss();
                 }
             }
 

@@ -64,8 +64,8 @@ public class KYCUpdate extends AppCompatActivity {
     ImageView ivproof,ivpassbook;
     /**
      * These start as the stored image URLs and are replaced by "file_path" from each upload
-     * response. Submit checks these strings, not the ImageViews, so a picked image counts only
-     * once its upload has returned a path.
+     * response; an upload that fails leaves none. Submit checks these strings, not the ImageViews,
+     * so a picked image counts only once its upload has returned a path.
      */
     String img_str3,img_str4;
     LinearLayout llproof;
@@ -90,6 +90,9 @@ public class KYCUpdate extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_k_y_c_update);
+        if (savedInstanceState != null) {
+            Status = savedInstanceState.getString("Status");
+        }
         sp = PreferenceManager.getDefaultSharedPreferences(this);
         ed = sp.edit();
 
@@ -263,6 +266,13 @@ public class KYCUpdate extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Kept for onActivityResult, which may reach a screen recreated while the cropper was open.
+        outState.putString("Status", Status);
+    }
+
     public boolean isStoragePermissionGranted() {
         if (Build.VERSION.SDK_INT >= 23) {
             if (getApplicationContext().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -344,6 +354,7 @@ public class KYCUpdate extends AppCompatActivity {
 
         private String uploadFile() {
             String responseString = null;
+            img_str4 = null;
 
             HttpClient httpclient = new DefaultHttpClient();
             HttpPost httppost = new HttpPost(getString(R.string.Base_Url) + "file_upload_proof.php");
@@ -381,7 +392,7 @@ public class KYCUpdate extends AppCompatActivity {
                     responseString = EntityUtils.toString(r_entity);
                     JSONObject jsonObj = new JSONObject(responseString);
                     // getString throws JSONException when "file_path" is missing, which leaves
-                    // img_str4 unchanged.
+                    // img_str4 null.
                     img_str4 = jsonObj.getString("file_path");
                     Log.e("img_str1", img_str4);
 
@@ -406,8 +417,9 @@ public class KYCUpdate extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            // Returns the field rather than responseString. On any failure this is whatever path
-            // was there before.
+            httpclient.getConnectionManager().shutdown();
+            // Returns the field rather than responseString. On any failure it is null, so submit
+            // asks for the image again rather than sending a path the preview no longer shows.
             return img_str4;
         }
 
@@ -446,6 +458,7 @@ public class KYCUpdate extends AppCompatActivity {
 
         private String uploadFile() {
             String responseString = null;
+            img_str3 = null;
 
             HttpClient httpclient = new DefaultHttpClient();
             HttpPost httppost = new HttpPost(getString(R.string.Base_Url) + "file_upload_proof.php");
@@ -502,6 +515,7 @@ public class KYCUpdate extends AppCompatActivity {
                 e.printStackTrace();
             }
 
+            httpclient.getConnectionManager().shutdown();
             return img_str3;
         }
 

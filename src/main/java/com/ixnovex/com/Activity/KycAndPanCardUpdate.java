@@ -68,7 +68,7 @@ public class KycAndPanCardUpdate extends AppCompatActivity {
             txtpancardstaus.setTextColor(Color.parseColor("#DA251C"));
         }
 
-        else{
+        else if (sp.getString("is_pancard", "").equalsIgnoreCase("1")){
             txtpancardstaus.setText("Approved");
             txtpancardstaus.setTextColor(Color.parseColor("#0ca05d"));
 

@@ -159,7 +159,7 @@ public class Login extends AppCompatActivity {
                 });
                 btnOk.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        char[] digits = "01234".toCharArray();
+                        char[] digits = "0123456789".toCharArray();
                         StringBuilder codeBuilder = new StringBuilder();
                         SecureRandom random = new SecureRandom();
                         for (int i = 0; i < 4; i++) {

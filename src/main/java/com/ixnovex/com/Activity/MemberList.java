@@ -118,7 +118,7 @@ public class MemberList extends AppCompatActivity {
                         }
                     }
                     progressDialog.dismiss();
-                }catch (Exception e){}
+                }catch (Exception e){progressDialog.dismiss();}
             }
             @Override
             public void onFailure(Call<Login_Model> call, Throwable t) {
@@ -158,7 +158,7 @@ public class MemberList extends AppCompatActivity {
                         }
                     }
                     progressDialog.dismiss();
-                }catch (Exception e){}
+                }catch (Exception e){progressDialog.dismiss();}
             }
             @Override
             public void onFailure(Call<Login_Model> call, Throwable t) {

@@ -74,7 +74,7 @@ public class Notification extends AppCompatActivity {
                         }
                     }
                     dialog.dismiss();
-                }catch (Exception e){}
+                }catch (Exception e){dialog.dismiss();}
             }
             @Override
             public void onFailure(Call<Notification_Model> call, Throwable t) {

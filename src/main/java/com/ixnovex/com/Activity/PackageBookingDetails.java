@@ -30,6 +30,7 @@ import com.ixnovex.com.Model.Wallet_model;
 import com.ixnovex.com.R;
 import com.ixnovex.com.Util.ApiInterface;
 import com.ixnovex.com.Util.Contct;
+import com.ixnovex.com.Util.Utils;
 import com.robinhood.ticker.TickerUtils;
 import com.robinhood.ticker.TickerView;
 import com.thekhaeng.pushdownanim.PushDownAnim;
@@ -199,14 +200,14 @@ public class PackageBookingDetails extends AppCompatActivity {
         // request finishes.
         imclose = dialog.findViewById(R.id.imclose);
 
-        etamount.setText("" + new DecimalFormat("0.00").format(Shopping_amount));
+        etamount.setText("" + Utils.formatAmount(Shopping_amount));
 
         // The balance goes through the same two-decimal format as the field. For example, 99.999
         // becomes "100.00" and then 100.0, so the prefilled text never exceeds this limit.
-        Double Main_amount = Double.parseDouble(new DecimalFormat("0.00").format(Shopping_amount));
+        Double Main_amount = Double.parseDouble(Utils.formatAmount(Shopping_amount));
         // This is a second ceiling, rounded the same way. The amount must stay within both this
         // value and the balance.
-        Double Able_amt_Shopping_Amount = Double.parseDouble(new DecimalFormat("0.00").format(Contct.Able_amt_Shopping_Amount));
+        Double Able_amt_Shopping_Amount = Double.parseDouble(Utils.formatAmount(Contct.Able_amt_Shopping_Amount));
 
         Btn_Trasfer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -271,14 +272,14 @@ public class PackageBookingDetails extends AppCompatActivity {
         imclose = dialog.findViewById(R.id.imclose);
 
 
-        etamount.setText("" + new DecimalFormat("0.00").format(Main_Amount));
+        etamount.setText("" + Utils.formatAmount(Main_Amount));
 
         // Rounds to two decimals, as the field does, so the prefilled amount passes the balance
         // check.
-        Double Main_amount = Double.parseDouble(new DecimalFormat("0.00").format(Main_Amount));
+        Double Main_amount = Double.parseDouble(Utils.formatAmount(Main_Amount));
         // This is the second ceiling for main transfers. The amount must stay within both this
         // value and the balance.
-        Double Able_amt_Main_Amount = Double.parseDouble(new DecimalFormat("0.00").format(Contct.Able_amt_Main_Amount));
+        Double Able_amt_Main_Amount = Double.parseDouble(Utils.formatAmount(Contct.Able_amt_Main_Amount));
         Btn_Trasfer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

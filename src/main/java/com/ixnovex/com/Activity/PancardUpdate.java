@@ -68,6 +68,9 @@ public class PancardUpdate extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pancard_update);
+        if (savedInstanceState != null) {
+            Status = savedInstanceState.getString("Status");
+        }
         sp = PreferenceManager.getDefaultSharedPreferences(this);
         ed = sp.edit();
         dialog = new ProgressDialog(PancardUpdate.this);
@@ -117,6 +120,13 @@ public class PancardUpdate extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Kept for onActivityResult, which may reach a screen recreated while the cropper was open.
+        outState.putString("Status", Status);
+    }
+
     public void getPanCardUpdate(String panCard,String panimg){
         dialog.show();
         Retrofit retrofit = new Retrofit.Builder()
@@ -148,6 +158,7 @@ public class PancardUpdate extends AppCompatActivity {
                         dialog.dismiss();
                     }
                 }
+                dialog.dismiss();
             }
             @Override
             public void onFailure(Call<Login_Model> call, Throwable t) {
@@ -185,8 +196,8 @@ public class PancardUpdate extends AppCompatActivity {
         // requestCode 203 is taken as the cropper's result. A cancelled crop changes nothing.
         if(requestCode == 203 && resultCode == RESULT_OK){
             if(Status.equalsIgnoreCase("1")){
-                // The cropped file is uploaded as soon as it is picked. img_str2 changes only
-                // after the server answers with file_path.
+                // The cropped file is uploaded as soon as it is picked. img_str2 is cleared when
+                // the upload starts and set again only when the server answers with file_path.
                 fileUri1 = CropImage.getActivityResult(data).getUri();
                 ivpancard.setImageURI(fileUri1);
                 ivpancard.setPadding(0, 0, 0, 0);
@@ -224,6 +235,7 @@ public class PancardUpdate extends AppCompatActivity {
         @SuppressWarnings("deprecation")
         private String uploadFile() {
             String responseString = null;
+            img_str2 = null;
             HttpClient httpClient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost(getString(R.string.Base_Url)+"file_upload_proof.php");
             try {
@@ -278,8 +290,9 @@ public class PancardUpdate extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // Returns img_str2 in every case, so after any failure it is still the previous path.
-            // responseString is never returned.
+            httpClient.getConnectionManager().shutdown();
+            // Returns img_str2, which is null after any failure, so submit asks for the image again
+            // rather than sending a path the preview no longer shows. responseString is never returned.
             return img_str2;
         }
         @Override

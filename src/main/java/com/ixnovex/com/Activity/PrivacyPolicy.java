@@ -83,6 +83,12 @@ public class PrivacyPolicy extends AppCompatActivity {
                 }
             }
 
+            @Override
+            public void onFinish() {
+                // Runs after every answer, failure or reply without the page, so the dialog never stays.
+                dialog.dismiss();
+            }
+
         });
 
     }

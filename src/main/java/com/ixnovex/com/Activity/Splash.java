@@ -104,6 +104,13 @@ public class Splash extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // onResume posts the next screen again, so a return within the delay does not open it twice.
+        handler.removeCallbacksAndMessages(null);
+    }
+
     public void getservice_permission() {
         Retrofit adapter = new Retrofit.Builder().
                 baseUrl(getString(R.string.Base_Url))

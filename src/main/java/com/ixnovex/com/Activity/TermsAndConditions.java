@@ -70,6 +70,12 @@ public class TermsAndConditions extends AppCompatActivity {
 
             }
 
+            @Override
+            public void onFinish() {
+                // Runs after every answer, failure or reply without the page, so the dialog never stays.
+                dialog.dismiss();
+            }
+
 
         });
 

@@ -1,5 +1,7 @@
 package com.ixnovex.com.Activity;
 
+import static com.ixnovex.com.Util.Utils.formatAmount;
+
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -192,8 +194,8 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
                                 txtvirtualamt.setText("₹  0");
                             }
                         }
-                        ed.putString("Main_balance",""+new DecimalFormat( "0.00").format(var_amt));
-                        ed.putString("shopping_balance",""+new DecimalFormat( "0.00").format(pur_amt));
+                        ed.putString("Main_balance",""+formatAmount(var_amt));
+                        ed.putString("shopping_balance",""+formatAmount(pur_amt));
                         ed.commit();
                     }
                     dialog.dismiss();
@@ -334,13 +336,13 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
         Button Btn_Addmoney = (Button) dialog.findViewById(R.id.Btn_Addmoney);
         ImageView imclose = dialog.findViewById(R.id.imclose);
         Balance_Trasfer_Type = 1;
-        etamount.setText(""+new DecimalFormat( "0.00").format(var_amt));
+        etamount.setText(""+formatAmount(var_amt));
 
         rbm_to_s.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Balance_Trasfer_Type = 1;
-                etamount.setText(""+new DecimalFormat( "0.00").format(var_amt));
+                etamount.setText(""+formatAmount(var_amt));
 
             }
         });
@@ -348,7 +350,7 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
             @Override
             public void onClick(View v) {
                 Balance_Trasfer_Type = 2;
-                etamount.setText(""+new DecimalFormat( "0.00").format(pur_amt));
+                etamount.setText(""+formatAmount(pur_amt));
 
             }
         });
@@ -739,7 +741,7 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
                                 } else {
                                     if (withdrawal_limit < amt) {
                                         Btn_Withdrawmoney.setClickable(false);
-                                        GetRequestAmount(etamount.getText().toString(), String.valueOf(Final_Amount), sp.getString("refer_user_id", ""), new DecimalFormat("0.00").format(TDS_charge_amount), new DecimalFormat("0.00").format(Admin_charge_amount));
+                                        GetRequestAmount(etamount.getText().toString(), String.valueOf(Final_Amount), sp.getString("refer_user_id", ""), formatAmount(TDS_charge_amount), formatAmount(Admin_charge_amount));
 
                                     } else {
                                         Toast.makeText(Wallet.this, "Sorry can not withdraw amount because your withdrawal limit is Rs. " + withdrawal_limit, Toast.LENGTH_SHORT).show();

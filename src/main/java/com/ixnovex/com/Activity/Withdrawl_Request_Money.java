@@ -30,6 +30,7 @@ import com.ixnovex.com.Model.M_Rediobtn;
 import com.ixnovex.com.Model.Wallet_model;
 import com.ixnovex.com.R;
 import com.ixnovex.com.Util.ApiInterface;
+import com.ixnovex.com.Util.Utils;
 import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -298,8 +299,8 @@ public class Withdrawl_Request_Money extends AppCompatActivity {
 
                         Btn_Withdrawmoney.setClickable(false);
                         GetRequestAmount(adapter.getItem(adapter.pos).getId(), etamount.getText().toString(),String.valueOf(Final_Amount)
-                                ,sp.getString("refer_user_id",""),new DecimalFormat("0.00").format(TDS_charge_amount)
-                                ,new DecimalFormat("0.00").format(Admin_charge_amount));
+                                ,sp.getString("refer_user_id",""),Utils.formatAmount(TDS_charge_amount)
+                                ,Utils.formatAmount(Admin_charge_amount));
 
                     } else {
                         Toast.makeText(Withdrawl_Request_Money.this, "Sorry can not withdraw amount because your withdrawal limit is Rs. " + withdrawal_limit, Toast.LENGTH_SHORT).show();

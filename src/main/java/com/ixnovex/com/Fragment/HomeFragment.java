@@ -307,8 +307,8 @@ public class HomeFragment extends Fragment {
                         amount2=Double.valueOf(response.body().getTds());
                         // Only the two charges are stored formatted, for example a tds of 5
                         // becomes "5.00". Every other value is stored as received.
-                        ed.putString("admin_charge", "" + new DecimalFormat("0.00").format(amount1));
-                        ed.putString("tds", "" +new DecimalFormat("0.00").format(amount2));
+                        ed.putString("admin_charge", "" + Utils.formatAmount(amount1));
+                        ed.putString("tds", "" +Utils.formatAmount(amount2));
                         // The "" + prefix turns a null field into the text "null", so readers of
                         // these keys get "null" rather than a missing value.
                         ed.putString("is_pancard",""+response.body().getIs_pancard());

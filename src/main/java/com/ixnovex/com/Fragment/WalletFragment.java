@@ -1,5 +1,7 @@
 package com.ixnovex.com.Fragment;
 
+import static com.ixnovex.com.Util.Utils.formatAmount;
+
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -228,8 +230,8 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
                                 txtvirtualamt.setText("₹  0");
                             }
                         }
-                        ed.putString("Main_balance", "" + new DecimalFormat("0.00").format(var_amt));
-                        ed.putString("shopping_balance", "" + new DecimalFormat("0.00").format(pur_amt));
+                        ed.putString("Main_balance", "" + formatAmount(var_amt));
+                        ed.putString("shopping_balance", "" + formatAmount(pur_amt));
                         ed.commit();
 
                     }
@@ -361,19 +363,19 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
         final Button Btn_Addmoney = dialog.findViewById(R.id.Btn_Addmoney);
         ImageView closeButton = dialog.findViewById(R.id.imclose);
         Balance_Trasfer_Type = 1;
-        etamount.setText("" + new DecimalFormat("0.00").format(var_amt));
+        etamount.setText("" + formatAmount(var_amt));
         rbm_to_s.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Balance_Trasfer_Type = 1;
-                etamount.setText("" + new DecimalFormat("0.00").format(var_amt));
+                etamount.setText("" + formatAmount(var_amt));
             }
         });
         rbs_to_m.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Balance_Trasfer_Type = 2;
-                etamount.setText("" + new DecimalFormat("0.00").format(pur_amt));
+                etamount.setText("" + formatAmount(pur_amt));
             }
         });
         Btn_Addmoney.setOnClickListener(new View.OnClickListener() {
@@ -752,7 +754,7 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
                     Toast.makeText(getActivity(), "Main Wallet Balance is Insufficient Please add Valid amount", Toast.LENGTH_SHORT).show();
                 } else if ((wl < amount)) {
                     Btn_Withdrawmoney.setClickable(false);
-                    GetRequestAmount(etamount.getText().toString(), String.valueOf(Final_Amount), sp.getString("refer_user_id", ""), new DecimalFormat("0.00").format(TDS_charge_amount), new DecimalFormat("0.00").format(Admin_charge_amount));
+                    GetRequestAmount(etamount.getText().toString(), String.valueOf(Final_Amount), sp.getString("refer_user_id", ""), formatAmount(TDS_charge_amount), formatAmount(Admin_charge_amount));
                 } else {
                     Toast.makeText(getActivity(), "Sorry can not withdraw amount because your withdrawal limit is Rs. " + wl, Toast.LENGTH_SHORT).show();
                 }

@@ -17,6 +17,7 @@ import com.ixnovex.com.R;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
 import java.util.Locale;
 
@@ -75,6 +76,26 @@ public class Utils {
         })
                 .show();
 
+    }
+
+    /**
+     * An amount with two decimals and a '.' whatever the device's locale, for text that is stored,
+     * edited, parsed or sent again (e.g. 1234.5 gives "1234.50").
+     */
+    public static String formatAmount(double amount) {
+        return new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(amount);
+    }
+
+    /**
+     * A typed amount, or 0 when the text is empty or no number (such as "."), which the amount
+     * checks then refuse.
+     */
+    public static double parseAmount(String text) {
+        try {
+            return text.length() == 0 ? 0 : Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public void showList(View view1, View view2, boolean state) {
