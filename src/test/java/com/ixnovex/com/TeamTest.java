@@ -268,10 +268,15 @@ public class TeamTest {
 
     /** Opens the first package (Base) of the Home tab's list once the transferable amounts have arrived. */
     private static PackageBookingDetails base(Home home) {
+        return held(home, 0);
+    }
+
+    /** Opens a package of the Home tab's list (0 Base, 1 Smart) once the transferable amounts have arrived. */
+    private static PackageBookingDetails held(Home home, int index) {
         View v = HomeTest.tab(home, 0, HomeFragment.class);
         TestSupport.waitFor(() -> text(v, R.id.txtamountset).startsWith("Your Monthly limit"));
         HomeTest.rows(v, R.id.palnlist, 5);
-        ((ListView) v.findViewById(R.id.palnlist)).getChildAt(0).findViewById(R.id.rlyview).performClick();
+        ((ListView) v.findViewById(R.id.palnlist)).getChildAt(index).findViewById(R.id.rlyview).performClick();
         return TestSupport.next(home, PackageBookingDetails.class);
     }
 
@@ -301,6 +306,15 @@ public class TeamTest {
         View top = history(after, R.id.llshoppingbalancehistory, 2);
         assertEquals("Transfer to shopping wallet", text(top, R.id.tvPaidStatusId));
         assertEquals("- 120.00", text(top, R.id.pt));
+    }
+
+    @Test
+    public void packageWalletEntryIsSignedAlikeInItsRowAndItsPopup() {
+        View income = history(held(member1(), 1), R.id.llmainbalancehistory, 2);
+        assertEquals("Level income", text(income, R.id.tvPaidStatusId));
+        assertEquals("+ 200.00", text(income, R.id.pt));
+        income.performClick();
+        assertEquals("+ 200.00 \u20B9", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.price));
     }
 
     @Test

@@ -32,6 +32,7 @@ import com.ixnovex.com.Activity.PackageBookingDetails;
 import com.ixnovex.com.Model.Package_Model;
 import com.ixnovex.com.R;
 import com.ixnovex.com.Util.ApiInterface;
+import com.ixnovex.com.Util.Utils;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -100,6 +101,8 @@ public class Package_Adapter extends RecyclerView.Adapter<Package_Adapter.ViewHo
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
+        // A reused row keeps no click of the package it showed before; unlocked rows set their own.
+        holder.rlyview.setOnClickListener(null);
 
         holder.plan_name.setText(values.get(position).getTitle());
 
@@ -268,9 +271,11 @@ public class Package_Adapter extends RecyclerView.Adapter<Package_Adapter.ViewHo
 
                     } else {
                         dialog.dismiss();
-
+                        Toast.makeText(context, "Sorry, package not activated!!", Toast.LENGTH_SHORT).show();
                     }
 
+                } else {
+                    Toast.makeText(context, "Sorry, package not activated!!", Toast.LENGTH_SHORT).show();
                 }
                 dialog.dismiss();
             }
@@ -278,6 +283,7 @@ public class Package_Adapter extends RecyclerView.Adapter<Package_Adapter.ViewHo
             @Override
             public void onFailure(Call<Package_Model> call, Throwable t) {
                 dialog.dismiss();
+                Toast.makeText(context, "Sorry, package not activated!!", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -382,6 +388,7 @@ public class Package_Adapter extends RecyclerView.Adapter<Package_Adapter.ViewHo
 
 
                     llamount.setVisibility(View.VISIBLE);
+                    Main_Wallet_Balance = Utils.parseAmount(sp.getString("Main_balance", ""));
                     Double tds = Double.valueOf(sp.getString("tds",""));
                     Amount = Double.valueOf((values.get(position).getMrp()));;
                     TDS_charge_amount = (Amount * tds)/100;

@@ -21,6 +21,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * List adapter for wallet transactions. A row with status "1" is drawn as a green credit and every
@@ -75,11 +76,11 @@ public class Package_Balance_Adapter extends BaseAdapter {
         // still shows type and date, but its amount, icon, colour and click handler keep whatever
         // the reused view last had.
         try {
-            // For example, the amount "12.5" shows as "+ 12.50" for status "1" and "- 12.50"
-            // otherwise.
+            // For example, the amount "12.5" shows as "+ 12.50" for a credit status (those the
+            // popup signs "+") and "- 12.50" otherwise.
             Double amt = Double.valueOf(Wallet_model.get(position).getAmount());
 
-            if (Wallet_model.get(position).getStatus().equalsIgnoreCase("1")) {
+            if (Arrays.asList("1", "2", "3", "4", "5", "10", "12", "21").contains(Wallet_model.get(position).getStatus())) {
                 pt.setText("+ "+new DecimalFormat("0.00").format(amt));
                 profile_image.setImageResource(R.drawable.credit);
                 pt.setTextColor(Color.parseColor("#0ca05d"));
@@ -109,8 +110,7 @@ public class Package_Balance_Adapter extends BaseAdapter {
 
     /**
      * Shows a dialog that cannot be cancelled by back or an outside touch, so only the close icon
-     * dismisses it. Statuses 1, 2, 3, 4, 5, 10, 12 and 21 are signed "+", a wider set than the
-     * row's credit test.
+     * dismisses it. Statuses 1, 2, 3, 4, 5, 10, 12 and 21 are signed "+", as in the row.
      */
     public  void Walletpopup( String  status, final  String amount,final String description) {
         final Dialog dialog = new Dialog(context);
