@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.function.Function;
 
 class Api {
     static JsonObject S;
@@ -33,7 +34,7 @@ class Api {
     static final String[] BANK = {"id", "acc_no", "acc_name", "ifsc_code", "user_id", "type", "paytm_mo_no", "google_pay_no", "created"};
 
     static JsonObject answer(String name, Map<String, String> p, String contentType, byte[] body) {
-        JsonObject b = contentType != null && contentType.startsWith("application/json") ? element(body, name) : null;
+        List<JsonObject> b = contentType != null && contentType.startsWith("application/json") ? entries(body) : null;
         if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) p.putAll(StubServer.params(new String(body, StandardCharsets.UTF_8)));
         switch (name) {
             case "service_permission.php": return json("success", "1", "status", s(o("service"), "status"), "description", s(o("service"), "description"));
@@ -59,11 +60,11 @@ class Api {
             case "mlm_user_wallet_purchase_detail.php": return wallet(p, "shopping", "wallet_purchase_detail");
             case "mlm_user_wallet_details.php": return wallet(p, "main", "wallet_detail");
             case "get_youtube_video.php": return listed("youtube_video_list", rows("videos"), "title", "link");
-            case "new_add_user_amount.php": return addMoney(b);
-            case "new_transfer_user_amount.php": return transfer(b);
-            case "new_money_transfer.php": return mainShopping(b);
-            case "new_user_add_withdrawaldetail.php": return withdrawalRequest(b != null ? b : json(p));
-            case "new_user_withdraw_amount.php": return withdraw(b);
+            case "new_add_user_amount.php": return each(b, Api::addMoney);
+            case "new_transfer_user_amount.php": return each(b, Api::transfer);
+            case "new_money_transfer.php": return each(b, Api::mainShopping);
+            case "new_user_add_withdrawaldetail.php": return b != null ? each(b, Api::withdrawalRequest) : withdrawalRequest(json(p));
+            case "new_user_withdraw_amount.php": return each(b, Api::withdraw);
             case "user_get_withdrawal.php": return listed("user_withdrawal", newest(rows("withdrawals", "user_id", p.get("user_id"))), "id", "request_amt", "new_amount", "tds", "admin_charge", "status", "created");
             case "user_get_bankdetail_new.php": return bankDetails(p);
             case "user_add_bankdetail.php": return addBankDetail(p);
@@ -599,18 +600,21 @@ class Api {
         tx(s(m, "id"), wallet, "", Math.abs(amount), type, amount > 0 ? "1" : "0");
     }
 
-    /** The element of a JSON-array body meant for this endpoint: the app never clears its lists, so the last one
-     *  whose api_file names it (else the last one). */
-    static JsonObject element(byte[] body, String name) {
-        JsonObject last = null, mine = null;
+    /** The entries of a JSON-array body (none when it is not an array of objects). */
+    static List<JsonObject> entries(byte[] body) {
+        List<JsonObject> all = new ArrayList<>();
         try {
-            for (JsonElement e : new JsonParser().parse(new String(body, StandardCharsets.UTF_8)).getAsJsonArray()) {
-                last = e.getAsJsonObject();
-                if (s(last, "api_file").equals(name.replace(".php", ""))) mine = last;
-            }
+            for (JsonElement e : new JsonParser().parse(new String(body, StandardCharsets.UTF_8)).getAsJsonArray()) all.add(e.getAsJsonObject());
         } catch (RuntimeException e) {
-            return null;
+            all.clear();
         }
-        return mine != null ? mine : last;
+        return all;
+    }
+
+    /** Carries out every entry the app posts, in order, and answers for the last (a body of none is answered as an empty entry). */
+    static JsonObject each(List<JsonObject> entries, Function<JsonObject, JsonObject> handler) {
+        JsonObject answer = entries == null || entries.isEmpty() ? handler.apply(null) : null;
+        if (entries != null) for (JsonObject e : entries) answer = handler.apply(e);
+        return answer;
     }
 }

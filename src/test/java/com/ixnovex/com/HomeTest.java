@@ -39,6 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.StubServer;
+
 /** J21 Home and its five tabs; J22 the Home tab; J23 the Offers tab; J24 the MLM dashboard cards. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -107,7 +109,7 @@ public class HomeTest {
         assertEquals("10.00", sp.getString("admin_charge", ""));
         assertEquals("5.00", sp.getString("tds", ""));
         assertEquals("1", sp.getString("is_kyc", ""));
-        assertEquals("200", sp.getString("withdrawal_limit", ""));
+        assertEquals("2000", sp.getString("withdrawal_limit", ""));
         assertEquals("10000", sp.getString("transfer_limit", ""));
         assertEquals("5000.00", sp.getString("Main_balance", ""));
         assertEquals("2000.00", sp.getString("shopping_balance", ""));
@@ -163,6 +165,18 @@ public class HomeTest {
         assertEquals(1, p2.getAdapter().getCount());
         TestSupport.waitFor(() -> v.findViewById(R.id.cardnoties).getVisibility() == View.VISIBLE);
         assertTrue(text(v, R.id.txtnotes).startsWith("Monthly payouts"));
+    }
+
+    @Test
+    public void homeTabClosesItsLoaderWhenTheServerFailsItAndPlansStillLoad() {
+        StubServer.set("faults", "get_last5_cto_details.php", "empty");
+        Home home = TestSupport.login("9000000001", "123456");
+        rows(tab(home, 0, HomeFragment.class), R.id.palnlist, 5);
+        TestSupport.waitLoadersClosed();
+
+        StubServer.set("faults", "new_mlm_get_package.php", "empty");
+        TestSupport.login("9000000001", "123456");
+        TestSupport.waitLoadersClosed();
     }
 
     @Test

@@ -207,7 +207,7 @@ public class TeamTest {
     }
 
     @Test
-    public void memberListsAndCouponCloseTheirLoaderWhenTheServerFailsThem() {
+    public void teamScreensCloseTheirLoaderWhenTheServerFailsThem() {
         Home home = member1();
         MemberList list = card(home, R.id.llmember, MemberList.class);
         View ravi = row(list.getWindow().getDecorView(), R.id.referlist, 2, 0);
@@ -218,7 +218,14 @@ public class TeamTest {
         card(home, R.id.llmember, MemberList.class);
         TestSupport.waitLoadersClosed();
 
+        StubServer.set("faults", "get_virtual_amt_details.php", "empty");
+        StubServer.set("faults", "get_purchase_amt_details.php", "empty");
+        card(home, R.id.card_bonus_in_CTO, BounsInCTO.class);
+        TestSupport.waitLoadersClosed();
+
+        StubServer.set("faults", "user_coupon_list.php", "empty");
         CreatedCoupon coupon = card(home, R.id.card_create_coupon, CreatedCoupon.class);
+        TestSupport.waitLoadersClosed();
         for (String how : new String[] {"500", "empty"}) {
             StubServer.set("faults", "user_add_couponcode.php", how);
             coupon.findViewById(R.id.Btn_Create_Coupon).performClick();

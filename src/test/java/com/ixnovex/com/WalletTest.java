@@ -195,8 +195,8 @@ public class WalletTest {
         assertEquals("₹ 50.00|₹ 100.00|₹ 850.00", charges(d));
         type(d, R.id.etamount, "");
         expect("Please Enter Amount", d.findViewById(R.id.Btn_Withdrawmoney));
-        type(d, R.id.etamount, "150");
-        expect("Sorry can not withdraw amount because your withdrawal limit is Rs. 200.0", d.findViewById(R.id.Btn_Withdrawmoney));
+        type(d, R.id.etamount, "2500");
+        expect("Sorry can not withdraw amount because your withdrawal limit is Rs. 2000.0", d.findViewById(R.id.Btn_Withdrawmoney));
         type(d, R.id.etamount, "4950");
         expect("Minimum ₹ 100.0  maintenance", d.findViewById(R.id.Btn_Withdrawmoney));
         type(d, R.id.etamount, "1000");
@@ -220,6 +220,8 @@ public class WalletTest {
         View tab = walletTab(home);
         tab.findViewById(R.id.llwithdrawmoney).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
+        type(d, R.id.etamount, "2500");
+        expect("Sorry can not withdraw amount because your withdrawal limit is Rs. 2000.0", d.findViewById(R.id.Btn_Withdrawmoney));
         type(d, R.id.etamount, "1000");
         assertEquals("₹ 50.00|₹ 100.00|₹ 850.00", charges(d));
         expect("Withdrawal Request Submited Successfully!", d.findViewById(R.id.Btn_Withdrawmoney));
@@ -232,6 +234,46 @@ public class WalletTest {
         assertEquals(2, list.getAdapter().getCount());
         assertTrue(row(list, 0).matches("Pending\\|\\d{4}-.*\\|₹ 1000\\.00"));
         assertEquals("Approved|2026-11-20 16:40:00|₹ 500.00", row(list, 1));
+    }
+
+    @Test
+    public void walletTabSendsEachTransferOnceAndRefusesAmountsItCannotRead() {
+        Home home = home(ASHA);
+        View tab = walletTab(home);
+        for (String amount : new String[] {".", "500", "100"}) {
+            tab.findViewById(R.id.llTransfermoney).performClick();
+            Dialog d = ShadowDialog.getLatestDialog();
+            type(d, R.id.etmono, RAVI);
+            type(d, R.id.etamount, amount);
+            expect(amount.equals(".") ? "Main Wallet Balance is Insufficient Please Enter Valid Amount" : "Transfer amount successfully",
+                    d.findViewById(R.id.Btn_Transfermoney));
+        }
+        assertEquals("2100.00", member(RAVI, "main_balance"));
+        for (String amount : new String[] {".", "1000", "500"}) {
+            tab.findViewById(R.id.llTransferbalance).performClick();
+            Dialog d = ShadowDialog.getLatestDialog();
+            type(d, R.id.etamount, amount);
+            expect(amount.equals(".") ? "Please Enter Valid Amount" : "Balance Transfer successfully", d.findViewById(R.id.Btn_Addmoney));
+        }
+        assertEquals("3500.00", member(ASHA, "shopping_balance"));
+
+        // Without a stored balance (its load failed), the dialog opens and finds nothing to move.
+        sp.edit().remove("Main_balance").commit();
+        tab.findViewById(R.id.llTransfermoney).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        type(d, R.id.etmono, RAVI);
+        type(d, R.id.etamount, "100");
+        expect("Main Wallet Balance is Insufficient Please add Valid amount", d.findViewById(R.id.Btn_Transfermoney));
+    }
+
+    @Test
+    public void walletWithoutBalancesShowsAndStoresZero() {
+        StubServer.setMember("9000000005", "shopping_balance", "null");
+        StubServer.setMember("9000000005", "main_balance", "null");
+        View tab = walletTab(home("9000000005"));
+        TestSupport.waitLoadersClosed();
+        assertEquals("₹  0", text(tab, R.id.txtvirtualamt));
+        assertEquals("0.00", sp.getString("Main_balance", ""));
     }
 
     @Test
@@ -293,6 +335,8 @@ public class WalletTest {
         assertTrue(submit.isEnabled());
         submit.performClick();
         Dialog d = ShadowDialog.getLatestDialog();
+        type(d, R.id.etamount, "2500");
+        expect("Sorry can not withdraw amount because your withdrawal limit is Rs. 2000.0", d.findViewById(R.id.Btn_Withdrawmoney));
         type(d, R.id.etamount, "1000");
         expect("Withdrawal Request Submited Successfully!", d.findViewById(R.id.Btn_Withdrawmoney));
         assertEquals("3|1000.00", lastWithdrawal().get("bank_detail_id").getAsString() + "|" + lastWithdrawal().get("request_amt").getAsString());

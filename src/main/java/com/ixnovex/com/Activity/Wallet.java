@@ -423,6 +423,7 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
         wallet_model.setApi_file("new_add_user_amount");
         wallet_model.setUser_name(sp.getString("name", ""));
         wallet_model.setAmount(Final_Amount);
+        arrayList13.clear();
         arrayList13.add(wallet_model);
         Log.e("jsonlog", "" + new Gson().toJson(wallet_model));
         Call<Wallet_model> userCall = ai.getaddmaount(arrayList13);
@@ -469,6 +470,7 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
         wallet_model.setUser_name(sp.getString("name", ""));
         wallet_model.setAmount(Final_Amount);
         wallet_model.setMno(mo_no);
+        arrayList11.clear();
         arrayList11.add(wallet_model);
         Log.e("jsonlog", "" + new Gson().toJson(wallet_model));
         Call<Wallet_model> userCall = ai.gettransferamaount(arrayList11);
@@ -522,6 +524,7 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
         wallet_model.setApi_file("new_user_withdraw_amount");
         wallet_model.setUser_name(sp.getString("name", ""));
         wallet_model.setAmount(Final_Amount);
+        arrayList12.clear();
         arrayList12.add(wallet_model);
         Log.e("jsonlog", "" + new Gson().toJson(wallet_model));
         Call<Wallet_model> userCall = ai.getwithdrawamaount(arrayList12);
@@ -570,6 +573,7 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
         wallet_model.setApi_file("new_money_transfer");
         wallet_model.setAmount(Final_Amount);
         wallet_model.setType(type);
+        arrayList.clear();
         arrayList.add(wallet_model);
         Log.e("jsonlog", "" + new Gson().toJson(arrayList));
         Call<Wallet_model> userCall = ai.gettrasferbalance(arrayList);
@@ -739,7 +743,7 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
                                 if (amt > Main_amount) {
                                     Toast.makeText(Wallet.this, "Main Wallet Balance is Insufficient Please add Valid amount", Toast.LENGTH_SHORT).show();
                                 } else {
-                                    if (withdrawal_limit < amt) {
+                                    if (amt <= withdrawal_limit) {
                                         Btn_Withdrawmoney.setClickable(false);
                                         GetRequestAmount(etamount.getText().toString(), String.valueOf(Final_Amount), sp.getString("refer_user_id", ""), formatAmount(TDS_charge_amount), formatAmount(Admin_charge_amount));
 
@@ -778,6 +782,7 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
         wallet_model.setRefer_user_id(refer_user_id);
         wallet_model.setTds(tds);
         wallet_model.setAdmin_charge(admin_charge);
+        arrayList11.clear();
         arrayList11.add(wallet_model);
         Log.e("jsonlog", "" + new Gson().toJson(wallet_model));
         Call<Wallet_model> userCall = ai.getnew_user_add_withdrawaldetail(arrayList11);

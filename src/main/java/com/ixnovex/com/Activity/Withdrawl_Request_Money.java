@@ -295,7 +295,7 @@ public class Withdrawl_Request_Money extends AppCompatActivity {
                     Toast.makeText(Withdrawl_Request_Money.this, "Main Wallet Balance is Insufficient Please add Valid amount", Toast.LENGTH_SHORT).show();
 
                 } else {
-                    if (withdrawal_limit < withdrawal) {
+                    if (withdrawal <= withdrawal_limit) {
 
                         Btn_Withdrawmoney.setClickable(false);
                         GetRequestAmount(adapter.getItem(adapter.pos).getId(), etamount.getText().toString(),String.valueOf(Final_Amount)
@@ -346,6 +346,7 @@ public class Withdrawl_Request_Money extends AppCompatActivity {
         modelup.setRefer_user_id(refer_user_id);
         modelup.setTds(tds);
         modelup.setAdmin_charge(admin_charge);
+        arrayList11.clear();
         arrayList11.add(modelup);
 
         Log.e("jsonlog",new Gson().toJson(modelup));

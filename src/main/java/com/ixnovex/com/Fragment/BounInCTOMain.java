@@ -99,6 +99,7 @@ public class BounInCTOMain extends Fragment {
                     }
                     dialog.dismiss();
                 } catch (Exception ex) {
+                    dialog.dismiss();
                 }
             }
 

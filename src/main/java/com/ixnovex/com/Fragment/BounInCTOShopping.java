@@ -97,6 +97,7 @@ public class BounInCTOShopping extends Fragment {
                     }
                     dialog.dismiss();
                 } catch (Exception ex) {
+                    dialog.dismiss();
                 }
             }
 

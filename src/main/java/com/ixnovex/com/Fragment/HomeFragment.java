@@ -171,6 +171,7 @@ public class HomeFragment extends Fragment {
 
                     dialog.dismiss();
                 }catch (Exception e){
+                    dialog.dismiss();
                 }
             }
             @Override
@@ -194,9 +195,12 @@ public class HomeFragment extends Fragment {
             @Override
             public void onResponse(Call<CTO_Date> call, Response<CTO_Date> response) {
                 try {
+                    // Closed before the plans are asked for, so their request shows the shared
+                    // dialog again until its own answer.
+                    dialog.dismiss();
 
                     if (response.code() == 200) {
-                        if (response.body().getSuccess().equals("1")) {
+                        if ("1".equals(response.body().getSuccess())) {
 
                            cto_dates = response.body().getCto_data();
                            Date_Show_Adapter  mAdapter_date_show1 = new Date_Show_Adapter(getActivity(), cto_dates);
@@ -212,8 +216,6 @@ public class HomeFragment extends Fragment {
                         // load when there are no dates. A non-200 reply never loads them.
                         getpackage();
                     }
-
-                    dialog.dismiss();
                 }catch (Exception e){
                 }
             }

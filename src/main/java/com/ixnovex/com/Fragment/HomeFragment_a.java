@@ -359,12 +359,12 @@ public class HomeFragment_a extends Fragment {
 
                     }
                     // This dismiss sits inside the try, after the ticker updates, and also runs
-                    // for non-200 codes.
+                    // for non-200 codes; the catch closes the dialog when reading the reply fails.
                     dialog.dismiss();
 
 
                 } catch (Exception e) {
-
+                    dialog.dismiss();
                 }
 
             }

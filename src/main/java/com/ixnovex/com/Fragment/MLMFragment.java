@@ -29,6 +29,7 @@ import com.ixnovex.com.Activity.PartnershipInCTO;
 import com.ixnovex.com.Activity.Wallet;
 import com.ixnovex.com.Activity.Withdrawl_Request_Money;
 import com.ixnovex.com.R;
+import com.ixnovex.com.Util.Utils;
 import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -90,16 +91,15 @@ public class MLMFragment extends Fragment {
         tvNameTitleId.setText(sp.getString("name", "") + "");
         tvmo_no.setText(sp.getString("contact", "") + "");
 
-        // Everything in this block shares one catch. An empty or non-numeric amount makes
-        // Double.valueOf throw NumberFormatException, and every later line in the block is then
-        // skipped, including the member count, so those views keep their layout text.
+        // Everything in this block shares one catch. An empty or non-numeric amount counts as 0, so
+        // the later lines, including the member count, still run.
         try {
 
             // The literal text "null", in any letter case, counts as no amount and shows "₹ 0". An
-            // empty string is not caught by this test and goes on to Double.valueOf.
+            // empty string goes on to be read as 0.
             if (!sp.getString("Withdrawal_Amount", "").equalsIgnoreCase("null") && sp.getString("Withdrawal_Amount", "") != null) {
                 String widraw=sp.getString("Withdrawal_Amount", "");
-                Double wdraw=Double.valueOf(widraw);
+                Double wdraw=Utils.parseAmount(widraw);
                 // DecimalFormat "0.00" always prints two decimals with no grouping, e.g. 1234.5
                 // becomes "₹ 1234.50" and 7 becomes "₹ 7.00".
                 tvwithdrawalamount.setText("₹ " + (new DecimalFormat("0.00")).format(wdraw));
@@ -110,7 +110,7 @@ public class MLMFragment extends Fragment {
             // Same rules as the withdrawal amount above.
             if (!sp.getString("Total_Amount", "").equalsIgnoreCase("null") && sp.getString("Total_Amount", "") != null) {
                 String total=sp.getString("Total_Amount", "");
-                Double totalamount=Double.valueOf(total);
+                Double totalamount=Utils.parseAmount(total);
                 tvtotalamount.setText("₹ "+(new DecimalFormat("0.00")).format(totalamount));
             } else {
                 tvtotalamount.setText("₹ 0");

@@ -96,7 +96,7 @@ public class MainWallet extends Fragment {
                     }
                     dialog.dismiss();
                 } catch (Exception ex) {
-
+                    dialog.dismiss();
                 }
             }
 

@@ -93,7 +93,7 @@ public class MyCoupon extends Fragment {
                     }
                     dialog.dismiss();
                 } catch (Exception ex) {
-
+                    dialog.dismiss();
                 }
             }
 

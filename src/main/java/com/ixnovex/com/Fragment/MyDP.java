@@ -90,7 +90,7 @@ public class MyDP extends Fragment {
                     }
                     dialog.dismiss();
                 } catch (Exception ex) {
-
+                    dialog.dismiss();
                 }
             }
 

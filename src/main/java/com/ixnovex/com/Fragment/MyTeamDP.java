@@ -96,6 +96,7 @@ public class MyTeamDP extends Fragment {
                     // Sits outside the status check, so every status code dismisses the dialog.
                     dialog.dismiss();
                 } catch (Exception e) {
+                    dialog.dismiss();
                 }
             }
 

@@ -91,6 +91,7 @@ public class PartnershipInCTOMain extends Fragment {
                     // Outside the status check, so the dialog closes for every status code.
                     dialog.dismiss();
                 } catch (Exception e) {
+                    dialog.dismiss();
                 }
             }
 

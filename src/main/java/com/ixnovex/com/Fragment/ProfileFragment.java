@@ -178,6 +178,8 @@ public class ProfileFragment extends Fragment {
                     .load(sp.getString("profile_pic", "")).error(R.drawable.customer_icon)
                     .into(profile_img);
         } catch (Exception xx) {
+            // An empty path is refused before loading, so the fallback is set here.
+            profile_img.setImageResource(R.drawable.customer_icon);
         }
 
     }

@@ -96,6 +96,7 @@ public class ShoppingWallet extends Fragment {
                     // Outside the status check, so any status code closes the local dialog.
                     dialog.dismiss();
                 } catch (Exception e) {
+                    dialog.dismiss();
                 }
             }
 

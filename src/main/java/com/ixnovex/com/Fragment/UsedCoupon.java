@@ -93,6 +93,7 @@ public class UsedCoupon extends Fragment {
                         // Outside the status check, so every status code dismisses the dialog.
                         dialog.dismiss();
                     } catch (Exception e) {
+                        dialog.dismiss();
                     }
                 }
 

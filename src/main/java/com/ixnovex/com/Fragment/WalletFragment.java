@@ -1,6 +1,7 @@
 package com.ixnovex.com.Fragment;
 
 import static com.ixnovex.com.Util.Utils.formatAmount;
+import static com.ixnovex.com.Util.Utils.parseAmount;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -226,6 +227,8 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
                                 txtpurchaseamt.setText("₹ " + new DecimalFormat("0.00").format(pur_amt));
                                 txtvirtualamt.setText("₹ " + new DecimalFormat("0.00").format(var_amt));
                             } else {
+                                pur_amt = 0.0;
+                                var_amt = 0.0;
                                 txtpurchaseamt.setText("₹  0");
                                 txtvirtualamt.setText("₹  0");
                             }
@@ -237,6 +240,7 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
                     }
                     dialog.dismiss();
                 } catch (Exception e) {
+                    dialog.dismiss();
                 }
             }
 
@@ -270,8 +274,8 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
                 if (etamount.getText().toString().length() == 0) {
                     Toast.makeText(getActivity(), "Please Enter Amount", Toast.LENGTH_SHORT).show();
                 } else {
-                    ADD_Amount = Double.valueOf(etamount.getText().toString());
-                    pay(Double.valueOf(etamount.getText().toString()));
+                    ADD_Amount = parseAmount(etamount.getText().toString());
+                    pay(parseAmount(etamount.getText().toString()));
                 }
             }
         });
@@ -303,15 +307,15 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
         final Button Btn_Transfermoney = dialog.findViewById(R.id.Btn_Transfermoney);
         ImageView closeButton = dialog.findViewById(R.id.imclose);
         etamount.setText("" + sp.getString("Main_balance", ""));
-        final Double Main_amount = Double.valueOf(sp.getString("Main_balance", ""));
+        final Double Main_amount = parseAmount(sp.getString("Main_balance", ""));
         final Double transfer_limit = Double.valueOf(sp.getString("transfer_limit", ""));
         final Double min_amount = Double.valueOf(sp.getString("min_amount", ""));
         Btn_Transfermoney.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                // An empty field is reported by the checks below instead of failing to parse
-                Double amount = etamount.getText().toString().length() == 0 ? 0.0 : Double.valueOf(etamount.getText().toString());
+                // An empty field, or one that holds no number, is reported by the checks below instead of failing to parse
+                Double amount = parseAmount(etamount.getText().toString());
                 Double remaining = Main_amount - amount;
                 if (etmono.getText().toString() == null || etmono.getText().length() < 10) {
                     Toast.makeText(getActivity(), "Please Enter Valid mobile number", Toast.LENGTH_SHORT).show();
@@ -381,8 +385,8 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
         Btn_Addmoney.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // An empty field is reported by the checks below instead of failing to parse
-                Double amount = etamount.getText().toString().length() == 0 ? 0.0 : Double.valueOf(etamount.getText().toString());
+                // An empty field, or one that holds no number, is reported by the checks below instead of failing to parse
+                Double amount = parseAmount(etamount.getText().toString());
                 Double minAmount = Double.valueOf(sp.getString("min_amount", ""));
                 if (etamount.getText().toString().length() == 0) {
                     Toast.makeText(getActivity(), "Please Enter Amount", Toast.LENGTH_SHORT).show();
@@ -439,6 +443,7 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
         wallet_model.setApi_file("new_add_user_amount");
         wallet_model.setUser_name(sp.getString("name", ""));
         wallet_model.setAmount(amount);
+        arrayList13.clear();
         arrayList13.add(wallet_model);
         Log.e("jsonlog", new Gson().toJson(wallet_model));
         ai.getaddmaount(arrayList13).enqueue(new Callback<Wallet_model>() {
@@ -458,6 +463,7 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
                     }
                     dialog.dismiss();
                 } catch (Exception e) {
+                    dialog.dismiss();
                 }
             }
 
@@ -487,6 +493,7 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
         wallet_model.setUser_name(sp.getString("name", ""));
         wallet_model.setAmount(amount);
         wallet_model.setMno(mobileNo);
+        arrayList11.clear();
         arrayList11.add(wallet_model);
 
         Log.e("jsonlog", new Gson().toJson(wallet_model));
@@ -515,6 +522,7 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
                     }
                     dialog.dismiss();
                 } catch (Exception e) {
+                    dialog.dismiss();
                 }
             }
 
@@ -542,6 +550,7 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
         wallet_model.setApi_file("new_user_withdraw_amount");
         wallet_model.setUser_name(sp.getString("name", ""));
         wallet_model.setAmount(amount);
+        arrayList12.clear();
         arrayList12.add(wallet_model);
         Log.e("jsonlog", new Gson().toJson(wallet_model));
         ai.getwithdrawamaount(arrayList12).enqueue(new Callback<Wallet_model>() {
@@ -563,6 +572,7 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
                     }
                     dialog.dismiss();
                 } catch (Exception e) {
+                    dialog.dismiss();
                 }
             }
 
@@ -591,6 +601,7 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
         wallet_model.setApi_file("new_money_transfer");
         wallet_model.setAmount(amount);
         wallet_model.setType(type);
+        arrayList.clear();
         arrayList.add(wallet_model);
         Log.e("jsonlog", new Gson().toJson(arrayList));
         ai.gettrasferbalance(arrayList).enqueue(new Callback<Wallet_model>() {
@@ -611,6 +622,7 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
                     }
                     dialog.dismiss();
                 } catch (Exception e) {
+                    dialog.dismiss();
                 }
             }
 
@@ -684,7 +696,7 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
 
         ImageView closeButton = dialog.findViewById(R.id.imclose);
         etamount.setText("" + sp.getString("Main_balance", ""));
-        final Double Main_amount = Double.valueOf(sp.getString("Main_balance", ""));
+        final Double Main_amount = parseAmount(sp.getString("Main_balance", ""));
 
         try {
             Double amount = Double.valueOf(etamount.getText().toString());
@@ -737,8 +749,8 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
         Btn_Withdrawmoney.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // An empty field is reported by the checks below instead of failing to parse
-                Double amount = etamount.getText().toString().length() == 0 ? 0.0 : Double.valueOf(etamount.getText().toString());
+                // An empty field, or one that holds no number, is reported by the checks below instead of failing to parse
+                Double amount = parseAmount(etamount.getText().toString());
                 Double wl = Double.valueOf(sp.getString("withdrawal_limit", ""));
                 Double minAmount = Double.valueOf(sp.getString("min_amount", ""));
                 Double remaining = Main_amount - amount;
@@ -752,7 +764,7 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
                     Toast.makeText(getActivity(), "Minimum ₹ " + minAmount + "  maintenance", Toast.LENGTH_SHORT).show();
                 } else if ((amount > Main_amount)) {
                     Toast.makeText(getActivity(), "Main Wallet Balance is Insufficient Please add Valid amount", Toast.LENGTH_SHORT).show();
-                } else if ((wl < amount)) {
+                } else if (amount <= wl) {
                     Btn_Withdrawmoney.setClickable(false);
                     GetRequestAmount(etamount.getText().toString(), String.valueOf(Final_Amount), sp.getString("refer_user_id", ""), formatAmount(TDS_charge_amount), formatAmount(Admin_charge_amount));
                 } else {
@@ -790,6 +802,7 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
         wallet_model.setRefer_user_id(refer_user_id);
         wallet_model.setTds(tds);
         wallet_model.setAdmin_charge(admin_charge);
+        arrayList11.clear();
         arrayList11.add(wallet_model);
         Log.e("jsonlog", new Gson().toJson(wallet_model));
         ai.getnew_user_add_withdrawaldetail(arrayList11).enqueue(new Callback<Wallet_model>() {
@@ -814,6 +827,7 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
                     }
                     dialog.dismiss();
                 } catch (Exception e) {
+                    dialog.dismiss();
                 }
             }
 
@@ -875,6 +889,7 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
                     }
                     dialog.dismiss();
                 } catch (Exception e) {
+                    dialog.dismiss();
                 }
             }
 
