@@ -75,8 +75,7 @@ public class ContentTest {
         for (String how : new String[] {"500", "empty"}) {
             StubServer.set("faults", "user_term_condition.php", how);
             ProfileTest.menu(home, 5);
-            TestSupport.next(home, TermsAndConditions.class);
-            TestSupport.waitLoadersClosed();
+            TestSupport.loaderCloses(() -> TestSupport.next(home, TermsAndConditions.class));
         }
         StubServer.set("faults", "get_local_notification.php", "empty");
         home.findViewById(R.id.llnotification).performClick();

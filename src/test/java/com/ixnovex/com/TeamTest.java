@@ -44,8 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Locale;
-
 import stubserver.StubServer;
 
 /** J25 members, J26 incomes, J27 coupons, J28 partnership and J29 bonus in CTO, J30 DS points, J31 package wallets. */
@@ -195,15 +193,11 @@ public class TeamTest {
         assertEquals("\u20B9 300.00", text(made, R.id.row_amount));
 
         // A device whose locale writes decimals with a comma opens the dialog and checks amounts alike.
-        Locale locale = Locale.getDefault();
-        Locale.setDefault(Locale.GERMANY);
-        try {
+        TestSupport.inGermanLocale(() -> {
             again.findViewById(R.id.Btn_Create_Coupon).performClick();
             assertEquals("1700.00", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etamount)).getText().toString());
             assertEquals("Shopping Balance is Insufficient Please add Valid amount", submit(R.id.Btn_Submit, "1700.01"));
-        } finally {
-            Locale.setDefault(locale);
-        }
+        });
     }
 
     @Test
@@ -230,6 +224,32 @@ public class TeamTest {
             StubServer.set("faults", "user_add_couponcode.php", how);
             coupon.findViewById(R.id.Btn_Create_Coupon).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.Btn_Submit).performClick();
+            TestSupport.waitLoadersClosed();
+        }
+
+        StubServer.set("faults", "get_incomes_details.php", "empty");
+        card(home, R.id.card_direct_referral_income, DirectReferralIncome.class);
+        TestSupport.waitLoadersClosed();
+    }
+
+    @Test
+    public void packageScreensCloseTheirLoaderAndFreeThePopupWhenTheServerFailsThem() {
+        PackageBookingDetails details = base(member1());
+        for (String how : new String[] {"500", "empty", "drop"}) {
+            StubServer.set("faults", "new_cto_transer_new.php", how);
+            details.findViewById(R.id.llMainTransfer).performClick();
+            Dialog popup = ShadowDialog.getLatestDialog();
+            ((EditText) popup.findViewById(R.id.etamount)).setText("50");
+            popup.findViewById(R.id.Btn_Trasfer).performClick();
+            TestSupport.waitLoadersClosed();
+            assertEquals(View.VISIBLE, popup.findViewById(R.id.imclose).getVisibility());
+            popup.findViewById(R.id.imclose).performClick();
+        }
+        StubServer.set("faults", "new_get_purchase_amt_details.php", "empty");
+        StubServer.set("faults", "new_get_virtual_amt_details.php", "empty");
+        for (int card : new int[] {R.id.llshoppingbalancehistory, R.id.llmainbalancehistory}) {
+            details.findViewById(card).performClick();
+            TestSupport.next(details, PackageBookingWalletHistory.class);
             TestSupport.waitLoadersClosed();
         }
     }
@@ -301,6 +321,7 @@ public class TeamTest {
         assertEquals("Please Enter Amount", submit(R.id.Btn_Trasfer, ""));
         assertEquals("Please Enter Valid Amount", submit(R.id.Btn_Trasfer, "0.00"));
         assertEquals("Shopping D-Cashback is Insufficient Please Enter Valid Amount", submit(R.id.Btn_Trasfer, "0.5"));
+        assertEquals("Shopping D-Cashback is Insufficient Please Enter Valid Amount", submit(R.id.Btn_Trasfer, "."));
         assertEquals("Shopping Cashback is Insufficient Please add Valid amount", submit(R.id.Btn_Trasfer, "300.5"));
         assertEquals("Shopping To Shopping Transfer Cashback Successfully!", submit(R.id.Btn_Trasfer, "120"));
 
@@ -329,7 +350,16 @@ public class TeamTest {
         PackageBookingDetails details = base(member1());
         details.findViewById(R.id.llMainTransfer).performClick();
         assertEquals("400.00", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etamount)).getText().toString());
+        assertEquals("D-Store Cashback is Insufficient Please Enter Valid Amount", submit(R.id.Btn_Trasfer, "."));
         assertEquals("D-Store Cashback is Insufficient Please add Valid amount", submit(R.id.Btn_Trasfer, "401"));
+        // A device whose locale writes decimals with a comma opens both popups and checks amounts alike.
+        TestSupport.inGermanLocale(() -> {
+            details.findViewById(R.id.llMainTransfer).performClick();
+            assertEquals("D-Store Cashback is Insufficient Please add Valid amount", submit(R.id.Btn_Trasfer, "400.01"));
+            details.findViewById(R.id.llShoppingTransfer).performClick();
+            assertEquals("300.00", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etamount)).getText().toString());
+        });
+        details.findViewById(R.id.llMainTransfer).performClick();
         assertEquals("D-Store To Main Transfer Cashback Successfully!", submit(R.id.Btn_Trasfer, "50"));
 
         Home home = TestSupport.next(details, Home.class);

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -56,6 +57,25 @@ final class TestSupport {
     /** Waits until no progress dialog is left showing, as each loader closes whatever the server answered. */
     static void waitLoadersClosed() {
         waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+    }
+
+    /** Runs the step, waits for the loader it opens (some open theirs once the request is under way), then for all to close. */
+    static void loaderCloses(Runnable step) {
+        int shown = ShadowDialog.getShownDialogs().size();
+        step.run();
+        waitFor(() -> ShadowDialog.getShownDialogs().size() > shown);
+        waitLoadersClosed();
+    }
+
+    /** Runs the steps as on a device whose locale writes decimals with a comma. */
+    static void inGermanLocale(Runnable steps) {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            steps.run();
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     /** Waits for the activity that {@code from} starts next, and starts it. */

@@ -117,6 +117,7 @@ public class WalletTest {
         transfer(w, RAVI, "", "Please Enter Amount");
         transfer(w, RAVI, "0", "Please Enter Valid Amount");
         transfer(w, RAVI, "0.5", "Main Wallet Balance is Insufficient Please Enter Valid Amount");
+        transfer(w, RAVI, ".", "Main Wallet Balance is Insufficient Please Enter Valid Amount");
         transfer(w, RAVI, "6000", "Main Wallet Balance is Insufficient Please add Valid amount");
         transfer(w, RAVI, "4950", "Minimum ₹ 100.0  maintenance");
         transfer(w, RAVI, "2000", "Amount Transfer Limit Minimum is 1000.0");
@@ -125,7 +126,12 @@ public class WalletTest {
         assertEquals("5000.00", member(ASHA, "main_balance"));
         transfer(w, RAVI, "500", "Transfer amount successfully");
         assertEquals("2000.00", member(RAVI, "main_balance"));
-        assertEquals("₹ 4500.00", text(wallet(TestSupport.next(w, Home.class)).getWindow().getDecorView(), R.id.txtvirtualamt));
+        Wallet again = wallet(TestSupport.next(w, Home.class));
+        assertEquals("₹ 4500.00", text(again.getWindow().getDecorView(), R.id.txtvirtualamt));
+
+        // Without a stored balance (its load failed), the dialog opens and finds nothing to move.
+        sp.edit().remove("Main_balance").commit();
+        transfer(again, RAVI, "100", "Main Wallet Balance is Insufficient Please add Valid amount");
     }
 
     @Test
@@ -270,10 +276,32 @@ public class WalletTest {
     public void walletWithoutBalancesShowsAndStoresZero() {
         StubServer.setMember("9000000005", "shopping_balance", "null");
         StubServer.setMember("9000000005", "main_balance", "null");
-        View tab = walletTab(home("9000000005"));
+        Home home = home("9000000005");
+        View tab = walletTab(home);
         TestSupport.waitLoadersClosed();
         assertEquals("₹  0", text(tab, R.id.txtvirtualamt));
         assertEquals("0.00", sp.getString("Main_balance", ""));
+
+        sp.edit().remove("Main_balance").commit();
+        Wallet w = wallet(home);
+        TestSupport.waitLoadersClosed();
+        assertEquals("₹  0", text(w.getWindow().getDecorView(), R.id.txtvirtualamt));
+        assertEquals("0.00", sp.getString("Main_balance", ""));
+    }
+
+    @Test
+    public void walletScreensCloseTheirLoaderWhenTheServerFailsThem() {
+        Home home = home(ASHA);
+        StubServer.set("faults", "mlm_user_wallet_purchase_detail.php", "empty");
+        StubServer.set("faults", "mlm_user_wallet_details.php", "empty");
+        ((ViewPager) home.findViewById(R.id.container)).setCurrentItem(2);
+        TestSupport.waitFor(() -> home.findViewById(R.id.llwallet) != null);
+        home.findViewById(R.id.llwallet).performClick();
+        Wallet w = TestSupport.next(home, Wallet.class);
+        TestSupport.waitLoadersClosed();
+        w.findViewById(R.id.llwallethistory).performClick();
+        TestSupport.next(w, WalletHistory.class);
+        TestSupport.waitLoadersClosed();
     }
 
     @Test
@@ -324,6 +352,9 @@ public class WalletTest {
         type(a, R.id.ifsc_code1, "HDFC0000002");
         expect("Please Check Account Number and IFSC Code!", save);
         type(a, R.id.acc_no1, "99990000111");
+        StubServer.set("faults", "user_add_bankdetail.php", "500");
+        TestSupport.loaderCloses(save::performClick);
+        StubServer.set("faults", "user_add_bankdetail.php", "");
         expect("Account Details Submited Successful!", save);
         assertTrue(a.isFinishing());
 
@@ -335,6 +366,13 @@ public class WalletTest {
         assertTrue(submit.isEnabled());
         submit.performClick();
         Dialog d = ShadowDialog.getLatestDialog();
+        type(d, R.id.etamount, ".");
+        expect("Please Enter Valid Amount", d.findViewById(R.id.Btn_Withdrawmoney));
+        // Limits not stored yet count as none, so nothing can be withdrawn.
+        sp.edit().remove("withdrawal_limit").remove("min_amount").commit();
+        type(d, R.id.etamount, "1000");
+        expect("Sorry can not withdraw amount because your withdrawal limit is Rs. 0.0", d.findViewById(R.id.Btn_Withdrawmoney));
+        sp.edit().putString("withdrawal_limit", "2000").putString("min_amount", "100").commit();
         type(d, R.id.etamount, "2500");
         expect("Sorry can not withdraw amount because your withdrawal limit is Rs. 2000.0", d.findViewById(R.id.Btn_Withdrawmoney));
         type(d, R.id.etamount, "1000");

@@ -181,6 +181,7 @@ public class DirectReferralIncome extends AppCompatActivity {
                     }
                     dialog.dismiss();
                 } catch (Exception e) {
+                    dialog.dismiss();
                 }
             }
 

@@ -212,8 +212,8 @@ public class PackageBookingDetails extends AppCompatActivity {
         Btn_Trasfer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // an empty field is handled by the length check below
-                Double value = etamount.getText().toString().length() == 0 ? 0.0 : Double.valueOf(etamount.getText().toString());
+                // an empty field is handled by the length check below, and one that holds no number by the below-1 check
+                Double value = Utils.parseAmount(etamount.getText().toString());
                 // Checks run in this order: empty, the literal text "0", "00" or "0.00", below 1,
                 // above the transferable limit, then above the balance. Other ways of writing
                 // zero, such as "0.0", fail the below-1 check instead.
@@ -283,8 +283,8 @@ public class PackageBookingDetails extends AppCompatActivity {
         Btn_Trasfer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // an empty field is handled by the length check below
-                Double value = etamount.getText().toString().length() == 0 ? 0.0 : Double.valueOf(etamount.getText().toString());
+                // an empty field is handled by the length check below, and one that holds no number by the below-1 check
+                Double value = Utils.parseAmount(etamount.getText().toString());
                 // Uses the same check order as the shopping popup. Only the message wording
                 // differs.
                 if (etamount.getText().toString().length() == 0) {
@@ -337,8 +337,8 @@ public class PackageBookingDetails extends AppCompatActivity {
             public void onResponse(Call<Wallet_model> call, Response<Wallet_model> response) {
                 try {
                     Log.e("dadadad123", "" + response.toString());
-                    // Only a 200 status reaches the toasts, the navigation to Home and the
-                    // dismissal below.
+                    // Only a 200 status reaches the toasts and the navigation to Home; every
+                    // answer reaches the dismissal below.
                     if (response.code() == 200) {
                         // The type only chooses the message text. Success and a non-"1" result
                         // both open Home.
@@ -359,19 +359,22 @@ public class PackageBookingDetails extends AppCompatActivity {
                                 startActivity(new Intent(PackageBookingDetails.this, Home.class));
                             }
                         }
-                        // The close icon shown again belongs to whichever popup was opened last.
-                        imclose.setVisibility(View.VISIBLE);
-                        dialog.dismiss();
                     }
+                    // The close icon shown again belongs to whichever popup was opened last.
+                    imclose.setVisibility(View.VISIBLE);
+                    dialog.dismiss();
 
                 } catch (Exception e) {
-
+                    imclose.setVisibility(View.VISIBLE);
+                    dialog.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<Wallet_model> call, Throwable t) {
-                // On a network failure the progress dialog closes, but this screen stays open.
+                // On a network failure the progress dialog closes and the popup can be closed
+                // again, but this screen stays open.
+                imclose.setVisibility(View.VISIBLE);
                 dialog.dismiss();
             }
         });

@@ -121,8 +121,7 @@ public class PackageBookingWalletHistory extends AppCompatActivity {
                     }
                     dialog.dismiss();
                 } catch (Exception e) {
-
-
+                    dialog.dismiss();
                 }
             }
 
@@ -170,8 +169,7 @@ public class PackageBookingWalletHistory extends AppCompatActivity {
                     }
                     dialog.dismiss();
                 } catch (Exception e) {
-
-
+                    dialog.dismiss();
                 }
             }
 

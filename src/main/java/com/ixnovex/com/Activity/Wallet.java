@@ -1,6 +1,7 @@
 package com.ixnovex.com.Activity;
 
 import static com.ixnovex.com.Util.Utils.formatAmount;
+import static com.ixnovex.com.Util.Utils.parseAmount;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -190,6 +191,8 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
                                 txtpurchaseamt.setText("₹ "+new DecimalFormat( "0.00").format(pur_amt));
                                 txtvirtualamt.setText("₹ "+new DecimalFormat( "0.00").format(var_amt));
                             }else {
+                                pur_amt = 0.0;
+                                var_amt = 0.0;
                                 txtpurchaseamt.setText("₹  0");
                                 txtvirtualamt.setText("₹  0");
                             }
@@ -200,7 +203,7 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
                     }
                     dialog.dismiss();
                 }catch (Exception e){
-
+                    dialog.dismiss();
                 }
             }
             @Override
@@ -233,8 +236,8 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
                 if (etamount.getText().toString().length() == 0) {
                     Toast.makeText(Wallet.this, "Please Enter Amount", Toast.LENGTH_SHORT).show();
                 } else {
-                    ADD_Amount = Double.valueOf(etamount.getText().toString());
-                    pay(Double.valueOf(etamount.getText().toString()));
+                    ADD_Amount = parseAmount(etamount.getText().toString());
+                    pay(parseAmount(etamount.getText().toString()));
                 }
             }
         });
@@ -266,15 +269,15 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
         ImageView imclose = dialog.findViewById(R.id.imclose);
 
         etamount.setText(""+sp.getString("Main_balance",""));
-        Double Main_amount = Double.valueOf(sp.getString("Main_balance",""));
-        Double transfer_limit = Double.valueOf(sp.getString("transfer_limit",""));
-        Double min_amount = Double.valueOf(sp.getString("min_amount",""));
+        Double Main_amount = parseAmount(sp.getString("Main_balance",""));
+        Double transfer_limit = parseAmount(sp.getString("transfer_limit",""));
+        Double min_amount = parseAmount(sp.getString("min_amount",""));
         Btn_Transfermoney.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                // an empty field is reported below instead of failing to parse
-                Double amt=etamount.getText().toString().length() == 0 ? 0.0 : Double.valueOf(etamount.getText().toString());
+                // an empty field, or one that holds no number, is reported below instead of failing to parse
+                Double amt=parseAmount(etamount.getText().toString());
                 Double res=Main_amount-amt;
                 if (etmono.getText().toString() == null || etmono.getText().length() < 10) {
                     Toast.makeText(Wallet.this, "Please Enter Valid mobile number", Toast.LENGTH_SHORT).show();
@@ -358,8 +361,8 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
             @Override
             public void onClick(View view) {
                 // an empty field is reported below instead of failing to parse
-                Double res, amt = etamount.getText().toString().length() == 0 ? 0.0 : Double.valueOf(etamount.getText().toString());
-                Double minamt = Double.valueOf(sp.getString("min_amount", ""));
+                Double res, amt = parseAmount(etamount.getText().toString());
+                Double minamt = parseAmount(sp.getString("min_amount", ""));
                 if (etamount.getText().toString().length() == 0) {
                     Toast.makeText(Wallet.this, "Please Enter Amount", Toast.LENGTH_SHORT).show();
                 } else if (amt < 1) {
@@ -444,7 +447,7 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
                     }
                     dialog.dismiss();
                 } catch (Exception e) {
-
+                    dialog.dismiss();
                 }
             }
 
@@ -499,7 +502,7 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
                     }
                     dialog.dismiss();
                 } catch (Exception e) {
-
+                    dialog.dismiss();
                 }
             }
 
@@ -548,7 +551,7 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
                     }
                     dialog.dismiss();
                 } catch (Exception e) {
-
+                    dialog.dismiss();
                 }
             }
 
@@ -595,6 +598,7 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
                     }
                     dialog.dismiss();
                 } catch (Exception e) {
+                    dialog.dismiss();
                 }
             }
             @Override
@@ -667,7 +671,7 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
         ImageView imclose = dialog.findViewById(R.id.imclose);
 
         etamount.setText(""+sp.getString("Main_balance",""));
-        Double Main_amount = Double.valueOf(sp.getString("Main_balance",""));
+        Double Main_amount = parseAmount(sp.getString("Main_balance",""));
 
         try {
             Double amt = Double.valueOf(etamount.getText().toString());
@@ -721,10 +725,10 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
         Btn_Withdrawmoney.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // an empty field is reported below instead of failing to parse
-                Double amt = etamount.getText().toString().length() == 0 ? 0.0 : Double.valueOf(etamount.getText().toString());
-                Double withdrawal_limit = Double.valueOf(sp.getString("withdrawal_limit", ""));
-                Double min_amount = Double.valueOf(sp.getString("min_amount", ""));
+                // an empty field, or one that holds no number, is reported below instead of failing to parse
+                Double amt = parseAmount(etamount.getText().toString());
+                Double withdrawal_limit = parseAmount(sp.getString("withdrawal_limit", ""));
+                Double min_amount = parseAmount(sp.getString("min_amount", ""));
                 Double res=Main_amount-amt;
                 if (etamount.getText().toString().length() == 0) {
                     Toast.makeText(Wallet.this, "Please Enter Amount", Toast.LENGTH_SHORT).show();
@@ -808,7 +812,7 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
                     }
                     dialog.dismiss();
                 } catch (Exception e) {
-
+                    dialog.dismiss();
                 }
             }
 

@@ -87,7 +87,7 @@ public class WithdrawalHistory extends AppCompatActivity {
                     }
                     dialog.dismiss();
                 } catch (Exception e) {
-
+                    dialog.dismiss();
                 }
 
             }

@@ -166,6 +166,12 @@ public class Withdrawl_Add_Details extends AppCompatActivity {
                 }
 
             }
+
+            @Override
+            public void onFinish() {
+                // Runs after every answer, failure included, so the dialog never stays.
+                dialog.dismiss();
+            }
         });
     }
 

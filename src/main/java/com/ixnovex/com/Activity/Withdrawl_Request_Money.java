@@ -210,7 +210,7 @@ public class Withdrawl_Request_Money extends AppCompatActivity {
         ImageView imclose = dialog.findViewById(R.id.imclose);
 
         etamount.setText(""+ sp.getString("Main_balance",""));
-        Double Main_amount = Double.valueOf(sp.getString("Main_balance",""));
+        Double Main_amount = Utils.parseAmount(sp.getString("Main_balance",""));
 
         try {
             Double withdrawal = Double.valueOf(etamount.getText().toString());
@@ -275,9 +275,10 @@ public class Withdrawl_Request_Money extends AppCompatActivity {
                     return;
                 }
 
-                Double withdrawal = Double.valueOf(etamount.getText().toString());
-                Double withdrawal_limit = Double.valueOf(sp.getString("withdrawal_limit", ""));
-                Double min_amount = Double.valueOf(sp.getString("min_amount", ""));
+                // Text that is no number, and limits not stored yet, count as 0, which the checks refuse.
+                Double withdrawal = Utils.parseAmount(etamount.getText().toString());
+                Double withdrawal_limit = Utils.parseAmount(sp.getString("withdrawal_limit", ""));
+                Double min_amount = Utils.parseAmount(sp.getString("min_amount", ""));
                 Double main_balance = Main_amount - withdrawal;
 
                 if (etamount.getText().toString().equalsIgnoreCase("0") || etamount.getText().toString().equalsIgnoreCase("00")
@@ -382,7 +383,7 @@ public class Withdrawl_Request_Money extends AppCompatActivity {
                     progressDialog.dismiss();
 
                 } catch (Exception ignored) {
-
+                    progressDialog.dismiss();
                 }
             }
 

@@ -78,7 +78,7 @@ public class BounInCTOMain extends Fragment {
             @Override
             public void onResponse(Call<IncomesDetails_Model> call, Response<IncomesDetails_Model> response) {
                 // Exceptions while reading the body or updating views are caught and ignored; the
-                // dismiss below runs only if none occurred.
+                // dialog is dismissed either way.
                 try {
                     // Any code other than 200 only closes the dialog, and the list and placeholder
                     // stay as they were.

@@ -76,7 +76,7 @@ public class BounInCTOShopping extends Fragment {
             @Override
             public void onResponse(Call<IncomesDetails_Model> call, Response<IncomesDetails_Model> response) {
                 // Errors from the body or views are caught and dropped; the dialog is dismissed
-                // only when none is thrown first.
+                // either way.
                 try {
                     // Any status other than 200 leaves the list and placeholder untouched and just
                     // closes the dialog.

@@ -308,8 +308,8 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
         ImageView closeButton = dialog.findViewById(R.id.imclose);
         etamount.setText("" + sp.getString("Main_balance", ""));
         final Double Main_amount = parseAmount(sp.getString("Main_balance", ""));
-        final Double transfer_limit = Double.valueOf(sp.getString("transfer_limit", ""));
-        final Double min_amount = Double.valueOf(sp.getString("min_amount", ""));
+        final Double transfer_limit = parseAmount(sp.getString("transfer_limit", ""));
+        final Double min_amount = parseAmount(sp.getString("min_amount", ""));
         Btn_Transfermoney.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -387,7 +387,7 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
             public void onClick(View v) {
                 // An empty field, or one that holds no number, is reported by the checks below instead of failing to parse
                 Double amount = parseAmount(etamount.getText().toString());
-                Double minAmount = Double.valueOf(sp.getString("min_amount", ""));
+                Double minAmount = parseAmount(sp.getString("min_amount", ""));
                 if (etamount.getText().toString().length() == 0) {
                     Toast.makeText(getActivity(), "Please Enter Amount", Toast.LENGTH_SHORT).show();
                 } else if ((amount < 1)) {
@@ -751,8 +751,8 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
             public void onClick(View v) {
                 // An empty field, or one that holds no number, is reported by the checks below instead of failing to parse
                 Double amount = parseAmount(etamount.getText().toString());
-                Double wl = Double.valueOf(sp.getString("withdrawal_limit", ""));
-                Double minAmount = Double.valueOf(sp.getString("min_amount", ""));
+                Double wl = parseAmount(sp.getString("withdrawal_limit", ""));
+                Double minAmount = parseAmount(sp.getString("min_amount", ""));
                 Double remaining = Main_amount - amount;
                 if (etamount.getText().toString().length() == 0) {
                     Toast.makeText(getActivity(), "Please Enter Amount", Toast.LENGTH_SHORT).show();
