@@ -160,6 +160,12 @@ public class ContentTest {
         Intent open = shadowOf(posted.contentIntent).getSavedIntent();
         assertEquals(Splash.class.getName(), open.getComponent().getClassName());
 
+        // A message of data fields alone has no body to show: it posts nothing.
+        Bundle dataOnly = new Bundle();
+        dataOnly.putString("payout", "ready");
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(dataOnly));
+        assertEquals(1, shadowOf(nm).size());
+
         Robolectric.buildService(MyFirebaseInstanceIDService.class).create().get().onTokenRefresh();
     }
 

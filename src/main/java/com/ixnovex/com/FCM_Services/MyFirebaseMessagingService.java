@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Build;
@@ -25,7 +26,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     Vibrator vibe;
 
     /**
-     * Only the notification payload's body is shown; its title and any data fields are not used.
+     * Only the notification payload's body is shown; its title and any data fields are not used,
+     * so a message of data fields alone shows nothing.
      */
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
@@ -33,7 +35,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         utils=new Utils(getApplicationContext());
         vibe = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-        sendMyNotification(remoteMessage.getNotification().getBody());
+        if (remoteMessage.getNotification() != null) {
+            sendMyNotification(remoteMessage.getNotification().getBody());
+        }
 
 
     }
@@ -65,6 +69,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .build();
             long[] pattern = {1000, 1000, 1000, 1000, 1000};
             mBuilder.setVibrate(pattern);
+            // From O on the channel carries the pattern and the sound.
+            notificationChannel.setVibrationPattern(pattern);
+            notificationChannel.setSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.mixkit_correct_answer_bell_946),
+                    new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build());
             // Vibrates the device directly for 3 seconds, separate from any notification pattern.
             vibe.vibrate(3000);
 
