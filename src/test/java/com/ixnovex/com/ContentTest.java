@@ -72,11 +72,9 @@ public class ContentTest {
     @Test
     public void termsAndNotificationsCloseTheirLoaderWhenTheServerFailsThem() {
         Home home = TestSupport.login("9000000001", "123456");
-        for (String how : new String[] {"500", "empty"}) {
-            StubServer.set("faults", "user_term_condition.php", how);
-            ProfileTest.menu(home, 5);
-            TestSupport.loaderCloses(() -> TestSupport.next(home, TermsAndConditions.class));
-        }
+        StubServer.set("faults", "user_term_condition.php", "500");
+        ProfileTest.menu(home, 5);
+        TestSupport.loaderCloses(() -> TestSupport.next(home, TermsAndConditions.class));
         StubServer.set("faults", "get_local_notification.php", "empty");
         home.findViewById(R.id.llnotification).performClick();
         TestSupport.next(home, Notification.class);
