@@ -375,6 +375,13 @@ public class WalletTest {
         sp.edit().putString("withdrawal_limit", "2000").putString("min_amount", "100").commit();
         type(d, R.id.etamount, "2500");
         expect("Sorry can not withdraw amount because your withdrawal limit is Rs. 2000.0", d.findViewById(R.id.Btn_Withdrawmoney));
+        // A request the server refuses is not sent again with the next one.
+        StubServer.setMember(ASHA, "main_balance", "500.00");
+        type(d, R.id.etamount, "1000");
+        expect("Insufficient Balance in Your Wallet!", d.findViewById(R.id.Btn_Withdrawmoney));
+        StubServer.setMember(ASHA, "main_balance", "5000.00");
+        submit.performClick();
+        d = ShadowDialog.getLatestDialog();
         type(d, R.id.etamount, "1000");
         expect("Withdrawal Request Submited Successfully!", d.findViewById(R.id.Btn_Withdrawmoney));
         assertEquals("3|1000.00", lastWithdrawal().get("bank_detail_id").getAsString() + "|" + lastWithdrawal().get("request_amt").getAsString());
