@@ -22,14 +22,17 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
- * List adapter for wallet transactions. A row with status "1" is drawn as a green credit and every
- * other status as a red debit; tapping a row opens the detail popup.
+ * List adapter for wallet transactions. A row with a credit status is drawn as a green credit and
+ * every other status as a red debit; tapping a row opens the detail popup.
  */
 public class Package_Balance_Adapter extends BaseAdapter {
     LayoutInflater inflater = null;
     ArrayList<Wallet_model> Wallet_model = new ArrayList<>();
+    /** The statuses of credits, signed "+" in the row and in its popup; every other status is a debit. */
+    static final List<String> CREDIT = Arrays.asList("1", "2", "3", "4", "5", "10", "12", "21");
 
 
     private Context context;
@@ -72,7 +75,7 @@ public class Package_Balance_Adapter extends BaseAdapter {
         tvPaidStatusId.setText(Wallet_model.get(position).getTranstion_type());
         Default_Date.setText(Wallet_model.get(position).getCreated());
 
-        // If the amount is not numeric or the status is null, the exception is swallowed. The row
+        // If the amount is not numeric, the exception is swallowed. The row
         // still shows type and date, but its amount, icon, colour and click handler keep whatever
         // the reused view last had.
         try {
@@ -80,7 +83,7 @@ public class Package_Balance_Adapter extends BaseAdapter {
             // popup signs "+") and "- 12.50" otherwise.
             Double amt = Double.valueOf(Wallet_model.get(position).getAmount());
 
-            if (Arrays.asList("1", "2", "3", "4", "5", "10", "12", "21").contains(Wallet_model.get(position).getStatus())) {
+            if (CREDIT.contains(Wallet_model.get(position).getStatus())) {
                 pt.setText("+ "+new DecimalFormat("0.00").format(amt));
                 profile_image.setImageResource(R.drawable.credit);
                 pt.setTextColor(Color.parseColor("#0ca05d"));
@@ -110,7 +113,7 @@ public class Package_Balance_Adapter extends BaseAdapter {
 
     /**
      * Shows a dialog that cannot be cancelled by back or an outside touch, so only the close icon
-     * dismisses it. Statuses 1, 2, 3, 4, 5, 10, 12 and 21 are signed "+", as in the row.
+     * dismisses it. Credit statuses are signed "+", as in the row.
      */
     public  void Walletpopup( String  status, final  String amount,final String description) {
         final Dialog dialog = new Dialog(context);
@@ -136,8 +139,7 @@ public class Package_Balance_Adapter extends BaseAdapter {
         // A NumberFormatException here is not caught inside this method.
         Double amt = Double.valueOf(amount);
 
-        if (status.equalsIgnoreCase("1") || status.equalsIgnoreCase("2") || status.equalsIgnoreCase("3") || status.equalsIgnoreCase("4")
-            || status.equalsIgnoreCase("5") || status.equalsIgnoreCase("10") || status.equalsIgnoreCase("12") || status.equalsIgnoreCase("21")){
+        if (CREDIT.contains(status)) {
             price.setText("+ "+new DecimalFormat("0.00").format(amt)+" ₹");
         } else {
             price.setText("- "+new DecimalFormat("0.00").format(amt)+" ₹");
