@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J3 login, J4 service notice and closed hours, J5 forgot password, J6-J8 registration, J9 change password. */
+/** Login, service notice and closed hours, forgot password, registration, change password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

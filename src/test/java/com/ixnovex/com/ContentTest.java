@@ -39,7 +39,7 @@ import stubserver.StubServer;
 
 import java.io.File;
 
-/** J15 policy pages, J16 contact us, J17 rate us, J18 notifications, J19 push messages, J20 share. */
+/** Policy pages, contact us, rate us, notifications, push messages and share. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentTest {
 

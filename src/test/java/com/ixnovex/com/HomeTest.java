@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** J21 Home and its five tabs; J22 the Home tab; J23 the Offers tab; J24 the MLM dashboard cards. */
+/** Home and its five tabs: the Home tab, the Offers tab and the MLM dashboard cards. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -54,7 +54,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** J10 profile view and update, J11 KYC/PAN status, J12 KYC update, J13 PAN card update, J14 logout. */
+/** Profile view and update, KYC/PAN status, KYC update, PAN card update, logout. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest {

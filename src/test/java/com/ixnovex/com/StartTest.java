@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1 start routing and the no-network dialog; J2 the intro carousel. */
+/** Start routing and the no-network dialog; the intro carousel. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J25 members, J26 incomes, J27 coupons, J28 partnership and J29 bonus in CTO, J30 DS points, J31 package wallets. */
+/** Members, incomes, coupons, partnership and bonus in CTO, DS points, package wallets. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamTest {
 

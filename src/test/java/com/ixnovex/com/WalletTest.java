@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J32-J39: the Wallet screen (from the MLM tab) and the Wallet tab of Home: balances, add money, transfers, withdrawals, histories. */
+/** The Wallet screen (from the MLM tab) and the Wallet tab of Home: balances, add money, transfers, withdrawals, histories. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
