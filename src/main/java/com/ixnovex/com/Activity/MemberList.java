@@ -41,7 +41,7 @@ public class MemberList extends AppCompatActivity {
     ListView referlist;
     ProgressDialog dialog;
     ArrayList<Login_Model> memberlist=new ArrayList<>();
-    Refer_list_Adapter11 refer_list_adapter;
+    Member_list_Adapter refer_list_adapter;
     EditText tvSearchId;
     String status;
 
@@ -61,10 +61,10 @@ public class MemberList extends AppCompatActivity {
 
         if (status.equalsIgnoreCase("1"))
         {
-            GetmemebreList();
+            GetMyMemberList();
         }
         else {
-            GetmemebreList11();
+            GetDownlineMemberList();
         }
 
         tvSearchId.addTextChangedListener(new TextWatcher() {
@@ -87,7 +87,7 @@ public class MemberList extends AppCompatActivity {
 
     }
 
-    public void GetmemebreList()
+    public void GetMyMemberList()
     {
         ProgressDialog progressDialog  = new ProgressDialog(MemberList.this);
         progressDialog.setMessage("Loading...");
@@ -108,7 +108,7 @@ public class MemberList extends AppCompatActivity {
                     if (response.code() == 200){
                         if (response.body().getSuccess().equals("1")) {
                             memberlist=response.body().getUser_refer_list();
-                            refer_list_adapter=new Refer_list_Adapter11(MemberList.this,memberlist);
+                            refer_list_adapter=new Member_list_Adapter(MemberList.this,memberlist);
                             referlist.setAdapter(refer_list_adapter);
                             data_not_found.setVisibility(View.GONE);
                             referlist.setVisibility(View.VISIBLE);
@@ -127,7 +127,7 @@ public class MemberList extends AppCompatActivity {
         });
     }
 
-    public void GetmemebreList11()
+    public void GetDownlineMemberList()
     {
         ProgressDialog progressDialog  = new ProgressDialog(MemberList.this);
         progressDialog.setMessage("Loading...");
@@ -148,7 +148,7 @@ public class MemberList extends AppCompatActivity {
                     if (response.code() == 200){
                         if (response.body().getSuccess().equals("1")) {
                             memberlist=response.body().getUser_refer_list();
-                            refer_list_adapter=new Refer_list_Adapter11(MemberList.this,memberlist);
+                            refer_list_adapter=new Member_list_Adapter(MemberList.this,memberlist);
                             referlist.setAdapter(refer_list_adapter);
                             data_not_found.setVisibility(View.GONE);
                             referlist.setVisibility(View.VISIBLE);
@@ -167,14 +167,14 @@ public class MemberList extends AppCompatActivity {
         });
     }
 
-    public class Refer_list_Adapter11 extends BaseAdapter {
+    public class Member_list_Adapter extends BaseAdapter {
         Context context;
         ArrayList<Login_Model> arrayListTopic;
         SharedPreferences sp;
         SharedPreferences.Editor ed;
         ArrayList<Login_Model> array_b;
 
-        public Refer_list_Adapter11(Context applicationContext, ArrayList<Login_Model> memberlist) {
+        public Member_list_Adapter(Context applicationContext, ArrayList<Login_Model> memberlist) {
             this.context = applicationContext;
             this.arrayListTopic = memberlist;
             array_b=new ArrayList<>();
