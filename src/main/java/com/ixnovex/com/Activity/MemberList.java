@@ -98,8 +98,8 @@ public class MemberList extends AppCompatActivity {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         final ApiInterface api = retrofit.create(ApiInterface.class);
-        retrofit2.Call<Login_Model> loan = api.getMemberList(sp.getString("id",""));
-        loan.enqueue(new Callback<Login_Model>() {
+        retrofit2.Call<Login_Model> call = api.getMemberList(sp.getString("id",""));
+        call.enqueue(new Callback<Login_Model>() {
             @Override
             public void onResponse(Call<Login_Model> call, Response<Login_Model> response) {
 
@@ -138,8 +138,8 @@ public class MemberList extends AppCompatActivity {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         final ApiInterface api = retrofit.create(ApiInterface.class);
-        retrofit2.Call<Login_Model> loan = api.getMemberList(getIntent().getStringExtra("id"));
-        loan.enqueue(new Callback<Login_Model>() {
+        retrofit2.Call<Login_Model> call = api.getMemberList(getIntent().getStringExtra("id"));
+        call.enqueue(new Callback<Login_Model>() {
             @Override
             public void onResponse(Call<Login_Model> call, Response<Login_Model> response) {
 

@@ -55,8 +55,8 @@ public class Notification extends AppCompatActivity {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         final ApiInterface api = retrofit.create(ApiInterface.class);
-        retrofit2.Call<Notification_Model> loan = api.get_local_notification(sp.getString("id",""),"2");
-        loan.enqueue(new Callback<Notification_Model>() {
+        retrofit2.Call<Notification_Model> call = api.get_local_notification(sp.getString("id",""),"2");
+        call.enqueue(new Callback<Notification_Model>() {
             @Override
             public void onResponse(Call<Notification_Model> call, Response<Notification_Model> response) {
                 Log.e("fasdf",""+response.toString());
