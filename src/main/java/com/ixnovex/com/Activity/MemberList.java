@@ -201,7 +201,7 @@ public class MemberList extends AppCompatActivity {
             sp = PreferenceManager.getDefaultSharedPreferences(context);
             ed = sp.edit();
             view = LayoutInflater.from(context).inflate(R.layout.item_refer_list,null,true);
-            TextView tvType=view.findViewById(R.id.tvname);
+            TextView tvname=view.findViewById(R.id.tvname);
             TextView tvcontact=view.findViewById(R.id.tvcontact);
             TextView tvcuuretplan=view.findViewById(R.id.tvcuuretplan);
             TextView nextplan=view.findViewById(R.id.nextplan);
@@ -215,7 +215,7 @@ public class MemberList extends AppCompatActivity {
             TextView txtmyteamdp=view.findViewById(R.id.txtmyteamdp);
             ImageView ivdown=view.findViewById(R.id.ivdown);
 
-            tvType.setText(""+arrayListTopic.get(position).getName());
+            tvname.setText(""+arrayListTopic.get(position).getName());
             tvjoing_date.setText("Joining Date: "+arrayListTopic.get(position).getJoining_date());
             tvrefercount.setText(" ( "+arrayListTopic.get(position).getRefer_count()+" )");
             tvcontact.setText(" ( "+arrayListTopic.get(position).getRefer_code()+" )");
