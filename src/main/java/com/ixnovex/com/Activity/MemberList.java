@@ -172,13 +172,13 @@ public class MemberList extends AppCompatActivity {
         ArrayList<Login_Model> arrayListTopic;
         SharedPreferences sp;
         SharedPreferences.Editor ed;
-        ArrayList<Login_Model> array_b;
+        ArrayList<Login_Model> array_all;
 
         public Member_list_Adapter(Context applicationContext, ArrayList<Login_Model> memberlist) {
             this.context = applicationContext;
             this.arrayListTopic = memberlist;
-            array_b=new ArrayList<>();
-            array_b.addAll(memberlist);
+            array_all=new ArrayList<>();
+            array_all.addAll(memberlist);
         }
 
         @Override
@@ -266,11 +266,11 @@ public class MemberList extends AppCompatActivity {
             charText = charText.toLowerCase(Locale.getDefault());
             arrayListTopic = new ArrayList<>();
             if (charText.length() == 0) {
-                this.arrayListTopic.addAll(array_b);
+                this.arrayListTopic.addAll(array_all);
             }
             else
             {
-                for (Login_Model wp : array_b)
+                for (Login_Model wp : array_all)
                 {
                     if (wp.getName().toLowerCase(Locale.getDefault()).contains(charText))
                     {
