@@ -183,13 +183,13 @@ public class OTPVerify extends AppCompatActivity {
         tvresendotp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                smsoutstation(mo_no,otp);
+                sendOtpSms(mo_no,otp);
                 Toast.makeText(OTPVerify.this, "Resend", Toast.LENGTH_SHORT).show();
             }
         });
     }
 
-    public static void smsoutstation(String mo_no, String otpMsg) {
+    public static void sendOtpSms(String mo_no, String otpMsg) {
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         String url = "http://temp.91bulksms.com/submitsms.jsp?user=YOUR_SMS_USER&key=YOUR_SMS_API_KEY&mobile=" + mo_no + "&message=Your otp is " + otpMsg + "&senderid=INFOTP&accusage=1";

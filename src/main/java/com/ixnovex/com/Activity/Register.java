@@ -101,7 +101,7 @@ public class Register extends AppCompatActivity {
                             codeBuilder.append(digits[random.nextInt(digits.length)]);
                         }
                         String otp = codeBuilder.toString();
-                        OTPVerify.smsoutstation(contact, otp);
+                        OTPVerify.sendOtpSms(contact, otp);
                         startActivity(new Intent(Register.this, OTPVerify.class)
                                 .putExtra("otp", otp)
                                 .putExtra("etmobile", contact)
