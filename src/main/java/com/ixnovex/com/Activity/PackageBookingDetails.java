@@ -204,7 +204,7 @@ public class PackageBookingDetails extends AppCompatActivity {
 
         // The balance goes through the same two-decimal format as the field. For example, 99.999
         // becomes "100.00" and then 100.0, so the prefilled text never exceeds this limit.
-        Double Main_amount = Double.parseDouble(Utils.formatAmount(Shopping_amount));
+        Double Shopping_Balance = Double.parseDouble(Utils.formatAmount(Shopping_amount));
         // This is a second ceiling, rounded the same way. The amount must stay within both this
         // value and the balance.
         Double Able_amt_Shopping_Amount = Double.parseDouble(Utils.formatAmount(Contct.Able_amt_Shopping_Amount));
@@ -226,7 +226,7 @@ public class PackageBookingDetails extends AppCompatActivity {
                     Toast.makeText(PackageBookingDetails.this, "Shopping D-Cashback is Insufficient Please Enter Valid Amount", Toast.LENGTH_SHORT).show();
                 } else if (value > Able_amt_Shopping_Amount) {
                     Toast.makeText(PackageBookingDetails.this, "Can't Transfer Shopping Cashback is Insufficient Please add Valid amount", Toast.LENGTH_SHORT).show();
-                } else if (value > Main_amount) {
+                } else if (value > Shopping_Balance) {
                     Toast.makeText(PackageBookingDetails.this, "Shopping Cashback is Insufficient Please add Valid amount", Toast.LENGTH_SHORT).show();
                 } else {
                     // Hides the close icon and locks the field while the request runs. The spinner
