@@ -55,7 +55,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class PancardUpdate extends AppCompatActivity {
     EditText pancard;
     TextView pan_card_update;
-    String img_str2;
+    String pan_card_img;
     ImageView ivpancard;
     Utils utils;
     public Uri fileUri1;
@@ -82,12 +82,12 @@ public class PancardUpdate extends AppCompatActivity {
         pan_card_update = findViewById(R.id.pan_card_update);
 
         try {
-            // Prefills the form from values saved by an earlier successful update. img_str2 holds
+            // Prefills the form from values saved by an earlier successful update. pan_card_img holds
             // the saved image path, or "" when none is saved. Picasso shows R.drawable.second if
             // the image cannot load.
             pancard.setText(""+sp.getString("pan_number",""));
-            img_str2= sp.getString("pan_card_img","");
-            Picasso.with(PancardUpdate.this).load(img_str2).error(R.drawable.second).into(ivpancard);
+            pan_card_img= sp.getString("pan_card_img","");
+            Picasso.with(PancardUpdate.this).load(pan_card_img).error(R.drawable.second).into(ivpancard);
         }catch (Exception e){
 
         }
@@ -109,12 +109,12 @@ public class PancardUpdate extends AppCompatActivity {
                 // reported.
                 if(pancard.getText().toString().length()==0){
                     Toast.makeText(PancardUpdate.this, "Please Enter Pan Card Number", Toast.LENGTH_SHORT).show();
-                } else if(img_str2==null||img_str2.isEmpty()){
+                } else if(pan_card_img==null||pan_card_img.isEmpty()){
                     Toast.makeText(PancardUpdate.this, "Please Enter Pan Card  Image", Toast.LENGTH_SHORT).show();
                 }else {
-                    // Sends img_str2, the server-side path from the upload or from preferences,
+                    // Sends pan_card_img, the server-side path from the upload or from preferences,
                     // not the local cropped file.
-                    getPanCardUpdate(pancard.getText().toString(),img_str2);
+                    getPanCardUpdate(pancard.getText().toString(),pan_card_img);
                 }
             }
         });
@@ -196,7 +196,7 @@ public class PancardUpdate extends AppCompatActivity {
         // requestCode 203 is taken as the cropper's result. A cancelled crop changes nothing.
         if(requestCode == 203 && resultCode == RESULT_OK){
             if(Status.equalsIgnoreCase("1")){
-                // The cropped file is uploaded as soon as it is picked. img_str2 is cleared when
+                // The cropped file is uploaded as soon as it is picked. pan_card_img is cleared when
                 // the upload starts and set again only when the server answers with file_path.
                 fileUri1 = CropImage.getActivityResult(data).getUri();
                 ivpancard.setImageURI(fileUri1);
@@ -214,7 +214,7 @@ public class PancardUpdate extends AppCompatActivity {
     }
 
     /**
-     * Posts fileUri1 as multipart field "image" to file_upload_proof.php and sets img_str2 from
+     * Posts fileUri1 as multipart field "image" to file_upload_proof.php and sets pan_card_img from
      * the reply.
      */
     class Uploadpancard extends AsyncTask<Void, Integer, String> {
@@ -235,7 +235,7 @@ public class PancardUpdate extends AppCompatActivity {
         @SuppressWarnings("deprecation")
         private String uploadFile() {
             String responseString = null;
-            img_str2 = null;
+            pan_card_img = null;
             HttpClient httpClient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost(getString(R.string.Base_Url)+"file_upload_proof.php");
             try {
@@ -272,8 +272,8 @@ public class PancardUpdate extends AppCompatActivity {
                     JSONObject jsonObj = new JSONObject(jsonStr);
                     // Written on the background thread. This is the value the submit button later
                     // sends.
-                    img_str2 = jsonObj.getString("file_path");
-                    Log.e("img_str1", img_str2);
+                    pan_card_img = jsonObj.getString("file_path");
+                    Log.e("img_str1", pan_card_img);
                 } else {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -291,9 +291,9 @@ public class PancardUpdate extends AppCompatActivity {
                 e.printStackTrace();
             }
             httpClient.getConnectionManager().shutdown();
-            // Returns img_str2, which is null after any failure, so submit asks for the image again
+            // Returns pan_card_img, which is null after any failure, so submit asks for the image again
             // rather than sending a path the preview no longer shows. responseString is never returned.
-            return img_str2;
+            return pan_card_img;
         }
         @Override
         protected void onPostExecute(String result) {
