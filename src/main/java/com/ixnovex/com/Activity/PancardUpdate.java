@@ -58,7 +58,7 @@ public class PancardUpdate extends AppCompatActivity {
     String pan_card_img;
     ImageView ivpancard;
     Utils utils;
-    public Uri fileUri1;
+    public Uri fileUri;
     int totalSize;
     ProgressDialog dialog;
     SharedPreferences sp;
@@ -198,8 +198,8 @@ public class PancardUpdate extends AppCompatActivity {
             if(Status.equalsIgnoreCase("1")){
                 // The cropped file is uploaded as soon as it is picked. pan_card_img is cleared when
                 // the upload starts and set again only when the server answers with file_path.
-                fileUri1 = CropImage.getActivityResult(data).getUri();
-                ivpancard.setImageURI(fileUri1);
+                fileUri = CropImage.getActivityResult(data).getUri();
+                ivpancard.setImageURI(fileUri);
                 ivpancard.setPadding(0, 0, 0, 0);
                 if (utils.isNetworkAvailable()) {
                     new   Uploadpancard().execute();
@@ -214,7 +214,7 @@ public class PancardUpdate extends AppCompatActivity {
     }
 
     /**
-     * Posts fileUri1 as multipart field "image" to file_upload_proof.php and sets pan_card_img from
+     * Posts fileUri as multipart field "image" to file_upload_proof.php and sets pan_card_img from
      * the reply.
      */
     class Uploadpancard extends AsyncTask<Void, Integer, String> {
@@ -250,7 +250,7 @@ public class PancardUpdate extends AppCompatActivity {
                                 publishProgress((int) ((num / (float) totalSize) * 100));
                             }
                         });
-                File sourceFile = new File(fileUri1.getPath());
+                File sourceFile = new File(fileUri.getPath());
 
                 // Adding file data to http body
                 entity.addPart("image", new FileBody(sourceFile));
