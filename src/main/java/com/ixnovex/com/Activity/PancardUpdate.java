@@ -194,7 +194,7 @@ public class PancardUpdate extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // requestCode 203 is taken as the cropper's result. A cancelled crop changes nothing.
-        if(requestCode == 203 && resultCode == RESULT_OK){
+        if(requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == RESULT_OK){
             if(Status.equalsIgnoreCase("1")){
                 // The cropped file is uploaded as soon as it is picked. pan_card_img is cleared when
                 // the upload starts and set again only when the server answers with file_path.
