@@ -268,8 +268,7 @@ public class PancardUpdate extends AppCompatActivity {
                 if (statusCode == 200) {
                     // Server response
                     responseString = EntityUtils.toString(httpEntity);
-                    String jsonStr = responseString;
-                    JSONObject jsonObj = new JSONObject(jsonStr);
+                    JSONObject jsonObj = new JSONObject(responseString);
                     // Written on the background thread. This is the value the submit button later
                     // sends.
                     pan_card_img = jsonObj.getString("file_path");
