@@ -100,8 +100,8 @@ public class PartnershipInCTO extends AppCompatActivity {
             public void onTabReselected(TabLayout.Tab tab) { }
 
         });
-        GetBouninctoshopping();
-        GetBouninctoMain();
+        GetShoppingBalance();
+        GetMainBalance();
     }
     /**
      * Index 1 is the "Main Balance" tab.
@@ -141,7 +141,7 @@ public class PartnershipInCTO extends AppCompatActivity {
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri_);
         startActivity(shareIntent);
     }
-    public void GetBouninctoshopping() {
+    public void GetShoppingBalance() {
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(getString(R.string.Base_Url))
@@ -174,7 +174,7 @@ public class PartnershipInCTO extends AppCompatActivity {
             }
         });
     }
-    public void GetBouninctoMain() {
+    public void GetMainBalance() {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(getString(R.string.Base_Url))
                 .addConverterFactory(GsonConverterFactory.create())
