@@ -130,7 +130,6 @@ public class PartnershipInCTO extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        String message = dir.getPath();
         // getUriForFile throws IllegalArgumentException unless a FileProvider with this authority
         // covers the cache path. A content URI lets the receiving app read the file.
         uri_ = FileProvider.getUriForFile(getBaseContext(), getPackageName() + ".provider", dir);
