@@ -118,11 +118,11 @@ public class PartnershipInCTO extends AppCompatActivity {
         // A fixed name in the external cache, overwritten on every share. The content is written
         // as JPEG, which matches the image/jpeg type set below.
         String file_path = getExternalCacheDir() + "/hello.png";
-        File dir = new File(file_path);
+        File file = new File(file_path);
         Uri uri_;
         FileOutputStream fOut;
         try {
-            fOut = new FileOutputStream(dir);
+            fOut = new FileOutputStream(file);
             icon.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
             fOut.flush();
             fOut.close();
@@ -132,7 +132,7 @@ public class PartnershipInCTO extends AppCompatActivity {
 
         // getUriForFile throws IllegalArgumentException unless a FileProvider with this authority
         // covers the cache path. A content URI lets the receiving app read the file.
-        uri_ = FileProvider.getUriForFile(getBaseContext(), getPackageName() + ".provider", dir);
+        uri_ = FileProvider.getUriForFile(getBaseContext(), getPackageName() + ".provider", file);
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/jpeg");
         // The referral code is the saved "contact" preference and is "" if it is absent.
