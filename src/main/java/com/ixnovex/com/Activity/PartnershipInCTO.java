@@ -106,7 +106,7 @@ public class PartnershipInCTO extends AppCompatActivity {
     /**
      * Index 1 is the "Main Balance" tab.
      */
-    public void load() {
+    public void showMainTab() {
         viewPager.setCurrentItem(1);
 
     }
