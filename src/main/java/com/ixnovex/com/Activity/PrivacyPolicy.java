@@ -33,7 +33,7 @@ public class PrivacyPolicy extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_policy);
         dialog  = new ProgressDialog(PrivacyPolicy.this);
-        dialog.setProgressStyle(0);
+        dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         dialog.setMessage("Loading");
         sp = PreferenceManager.getDefaultSharedPreferences(PrivacyPolicy.this);
         ed =sp.edit();
