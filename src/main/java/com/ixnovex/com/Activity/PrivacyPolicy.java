@@ -2,6 +2,7 @@ package com.ixnovex.com.Activity;
 
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.Html;
@@ -62,7 +63,7 @@ public class PrivacyPolicy extends AppCompatActivity {
             }
 
             @Override
-            @RequiresApi(api = 16)
+            @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 
                 try {
