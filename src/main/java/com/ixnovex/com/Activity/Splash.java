@@ -195,28 +195,28 @@ public class Splash extends AppCompatActivity {
     }
 
     public void Appservicepopup() {
-        Dialog dialog1 = new Dialog(this);
-        dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog1.setContentView(R.layout.popup_app_service);
-        dialog1.setCancelable(false);
-        dialog1.setCanceledOnTouchOutside(false);
+        Dialog dialog = new Dialog(this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.popup_app_service);
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
         WindowManager.LayoutParams lp_ap = new WindowManager.LayoutParams();
-        lp_ap.copyFrom(dialog1.getWindow().getAttributes());
+        lp_ap.copyFrom(dialog.getWindow().getAttributes());
         lp_ap.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp_ap.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp_ap.gravity = Gravity.CENTER;
-        dialog1.getWindow().setAttributes(lp_ap);
-        dialog1.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Button btnexit = dialog1.findViewById(R.id.Btn_ok);
+        dialog.getWindow().setAttributes(lp_ap);
+        dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        Button btnexit = dialog.findViewById(R.id.Btn_ok);
         btnexit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog1.dismiss();
+                dialog.dismiss();
                 finishAffinity();
             }
         });
-        dialog1.show();
+        dialog.show();
 
     }
 }
