@@ -53,13 +53,13 @@ public class Profile extends AppCompatActivity {
                 .build()
                 .create(ApiInterface.class);
 
-        etname = (EditText) findViewById(R.id.etname);
-        etemail = (EditText) findViewById(R.id.etemail);
-        etdob = (EditText) findViewById(R.id.etdob);
-        etaddress = (EditText) findViewById(R.id.etaddress);
-        etpincode = (EditText) findViewById(R.id.etpincode);
-        spinstate = (Spinner) findViewById(R.id.spinstate);
-        spincity = (Spinner) findViewById(R.id.spincity);
+        etname = findViewById(R.id.etname);
+        etemail = findViewById(R.id.etemail);
+        etdob = findViewById(R.id.etdob);
+        etaddress = findViewById(R.id.etaddress);
+        etpincode = findViewById(R.id.etpincode);
+        spinstate = findViewById(R.id.spinstate);
+        spincity = findViewById(R.id.spincity);
 
         etname.setText("" + sp.getString("name", ""));
         etemail.setText("" + sp.getString("email", ""));

@@ -38,11 +38,11 @@ public class Register extends AppCompatActivity {
         dialog.setMessage("Loading...");
         dialog.setCancelable(false);
 
-        etname = (EditText) findViewById(R.id.etname);
-        etmobile = (EditText) findViewById(R.id.etmobile);
-        etpass = (EditText) findViewById(R.id.etpass);
-        etrefer = (EditText) findViewById(R.id.etrefer);
-        etdob = (EditText) findViewById(R.id.etdob);
+        etname = findViewById(R.id.etname);
+        etmobile = findViewById(R.id.etmobile);
+        etpass = findViewById(R.id.etpass);
+        etrefer = findViewById(R.id.etrefer);
+        etdob = findViewById(R.id.etdob);
 
         etdob.setOnClickListener(new View.OnClickListener() {
             @Override

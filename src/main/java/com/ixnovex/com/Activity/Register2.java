@@ -55,17 +55,17 @@ public class Register2 extends AppCompatActivity {
         Refer_code = getIntent().getStringExtra("Refer_code");
         DOB = getIntent().getStringExtra("DOB");
 
-        etpan = (EditText) findViewById(R.id.etpan);
-        etaddress = (EditText) findViewById(R.id.etaddress);
-        etpincode = (EditText) findViewById(R.id.etpincode);
-        etbeneficiary = (EditText) findViewById(R.id.etbeneficiary);
-        etbank = (EditText) findViewById(R.id.etbank);
-        etbranch = (EditText) findViewById(R.id.etbranch);
-        etaccount = (EditText) findViewById(R.id.etaccount);
-        etifsc = (EditText) findViewById(R.id.etifsc);
-        spinproof = (Spinner) findViewById(R.id.spinproof);
-        spinstate = (Spinner) findViewById(R.id.spinstate);
-        spincity = (Spinner) findViewById(R.id.spincity);
+        etpan = findViewById(R.id.etpan);
+        etaddress = findViewById(R.id.etaddress);
+        etpincode = findViewById(R.id.etpincode);
+        etbeneficiary = findViewById(R.id.etbeneficiary);
+        etbank = findViewById(R.id.etbank);
+        etbranch = findViewById(R.id.etbranch);
+        etaccount = findViewById(R.id.etaccount);
+        etifsc = findViewById(R.id.etifsc);
+        spinproof = findViewById(R.id.spinproof);
+        spinstate = findViewById(R.id.spinstate);
+        spincity = findViewById(R.id.spincity);
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, proof);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
