@@ -276,7 +276,7 @@ public class PackageBookingDetails extends AppCompatActivity {
 
         // Rounds to two decimals, as the field does, so the prefilled amount passes the balance
         // check.
-        Double Main_amount = Double.parseDouble(Utils.formatAmount(Main_Amount));
+        Double Main_Balance = Double.parseDouble(Utils.formatAmount(Main_Amount));
         // This is the second ceiling for main transfers. The amount must stay within both this
         // value and the balance.
         Double Able_amt_Main_Amount = Double.parseDouble(Utils.formatAmount(Contct.Able_amt_Main_Amount));
@@ -296,7 +296,7 @@ public class PackageBookingDetails extends AppCompatActivity {
                     Toast.makeText(PackageBookingDetails.this, "D-Store Cashback is Insufficient Please Enter Valid Amount", Toast.LENGTH_SHORT).show();
                 } else if (value > Able_amt_Main_Amount) {
                     Toast.makeText(PackageBookingDetails.this, "Can't Transfer D-Store Cashback is Insufficient Please add Valid amount", Toast.LENGTH_SHORT).show();
-                } else if (value > Main_amount) {
+                } else if (value > Main_Balance) {
                     Toast.makeText(PackageBookingDetails.this, "D-Store Cashback is Insufficient Please add Valid amount", Toast.LENGTH_SHORT).show();
                 } else {
 
