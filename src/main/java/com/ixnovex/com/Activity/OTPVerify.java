@@ -19,7 +19,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.ixnovex.com.R;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
-import com.loopj.android.http.RequestParams;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -191,7 +190,6 @@ public class OTPVerify extends AppCompatActivity {
 
     public static void sendOtpSms(String mo_no, String otpMsg) {
         AsyncHttpClient client = new AsyncHttpClient();
-        RequestParams params = new RequestParams();
         String url = "http://temp.91bulksms.com/submitsms.jsp?user=YOUR_SMS_USER&key=YOUR_SMS_API_KEY&mobile=" + mo_no + "&message=Your otp is " + otpMsg + "&senderid=INFOTP&accusage=1";
 
         client.get(url, null, new JsonHttpResponseHandler() {
