@@ -41,7 +41,7 @@ public class MemberList extends AppCompatActivity {
     ListView referlist;
     ProgressDialog dialog;
     ArrayList<Login_Model> memberlist=new ArrayList<>();
-    Refer_list_Adapter11 refer_list_adapter;
+    Member_list_Adapter refer_list_adapter;
     EditText tvSearchId;
     String status;
 
@@ -61,10 +61,10 @@ public class MemberList extends AppCompatActivity {
 
         if (status.equalsIgnoreCase("1"))
         {
-            GetmemebreList();
+            GetMyMemberList();
         }
         else {
-            GetmemebreList11();
+            GetDownlineMemberList();
         }
 
         tvSearchId.addTextChangedListener(new TextWatcher() {
@@ -87,7 +87,7 @@ public class MemberList extends AppCompatActivity {
 
     }
 
-    public void GetmemebreList()
+    public void GetMyMemberList()
     {
         ProgressDialog progressDialog  = new ProgressDialog(MemberList.this);
         progressDialog.setMessage("Loading...");
@@ -98,8 +98,8 @@ public class MemberList extends AppCompatActivity {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         final ApiInterface api = retrofit.create(ApiInterface.class);
-        retrofit2.Call<Login_Model> loan = api.getMemberList(sp.getString("id",""));
-        loan.enqueue(new Callback<Login_Model>() {
+        retrofit2.Call<Login_Model> call = api.getMemberList(sp.getString("id",""));
+        call.enqueue(new Callback<Login_Model>() {
             @Override
             public void onResponse(Call<Login_Model> call, Response<Login_Model> response) {
 
@@ -108,7 +108,7 @@ public class MemberList extends AppCompatActivity {
                     if (response.code() == 200){
                         if (response.body().getSuccess().equals("1")) {
                             memberlist=response.body().getUser_refer_list();
-                            refer_list_adapter=new Refer_list_Adapter11(MemberList.this,memberlist);
+                            refer_list_adapter=new Member_list_Adapter(MemberList.this,memberlist);
                             referlist.setAdapter(refer_list_adapter);
                             data_not_found.setVisibility(View.GONE);
                             referlist.setVisibility(View.VISIBLE);
@@ -127,7 +127,7 @@ public class MemberList extends AppCompatActivity {
         });
     }
 
-    public void GetmemebreList11()
+    public void GetDownlineMemberList()
     {
         ProgressDialog progressDialog  = new ProgressDialog(MemberList.this);
         progressDialog.setMessage("Loading...");
@@ -138,8 +138,8 @@ public class MemberList extends AppCompatActivity {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         final ApiInterface api = retrofit.create(ApiInterface.class);
-        retrofit2.Call<Login_Model> loan = api.getMemberList(getIntent().getStringExtra("id"));
-        loan.enqueue(new Callback<Login_Model>() {
+        retrofit2.Call<Login_Model> call = api.getMemberList(getIntent().getStringExtra("id"));
+        call.enqueue(new Callback<Login_Model>() {
             @Override
             public void onResponse(Call<Login_Model> call, Response<Login_Model> response) {
 
@@ -148,7 +148,7 @@ public class MemberList extends AppCompatActivity {
                     if (response.code() == 200){
                         if (response.body().getSuccess().equals("1")) {
                             memberlist=response.body().getUser_refer_list();
-                            refer_list_adapter=new Refer_list_Adapter11(MemberList.this,memberlist);
+                            refer_list_adapter=new Member_list_Adapter(MemberList.this,memberlist);
                             referlist.setAdapter(refer_list_adapter);
                             data_not_found.setVisibility(View.GONE);
                             referlist.setVisibility(View.VISIBLE);
@@ -167,18 +167,18 @@ public class MemberList extends AppCompatActivity {
         });
     }
 
-    public class Refer_list_Adapter11 extends BaseAdapter {
+    public class Member_list_Adapter extends BaseAdapter {
         Context context;
         ArrayList<Login_Model> arrayListTopic;
         SharedPreferences sp;
         SharedPreferences.Editor ed;
-        ArrayList<Login_Model> array_b;
+        ArrayList<Login_Model> array_all;
 
-        public Refer_list_Adapter11(Context applicationContext, ArrayList<Login_Model> memberlist) {
+        public Member_list_Adapter(Context applicationContext, ArrayList<Login_Model> memberlist) {
             this.context = applicationContext;
             this.arrayListTopic = memberlist;
-            array_b=new ArrayList<>();
-            array_b.addAll(memberlist);
+            array_all=new ArrayList<>();
+            array_all.addAll(memberlist);
         }
 
         @Override
@@ -201,7 +201,7 @@ public class MemberList extends AppCompatActivity {
             sp = PreferenceManager.getDefaultSharedPreferences(context);
             ed = sp.edit();
             view = LayoutInflater.from(context).inflate(R.layout.item_refer_list,null,true);
-            TextView tvType=view.findViewById(R.id.tvname);
+            TextView tvname=view.findViewById(R.id.tvname);
             TextView tvcontact=view.findViewById(R.id.tvcontact);
             TextView tvcuuretplan=view.findViewById(R.id.tvcuuretplan);
             TextView nextplan=view.findViewById(R.id.nextplan);
@@ -215,7 +215,7 @@ public class MemberList extends AppCompatActivity {
             TextView txtmyteamdp=view.findViewById(R.id.txtmyteamdp);
             ImageView ivdown=view.findViewById(R.id.ivdown);
 
-            tvType.setText(""+arrayListTopic.get(position).getName());
+            tvname.setText(""+arrayListTopic.get(position).getName());
             tvjoing_date.setText("Joining Date: "+arrayListTopic.get(position).getJoining_date());
             tvrefercount.setText(" ( "+arrayListTopic.get(position).getRefer_count()+" )");
             tvcontact.setText(" ( "+arrayListTopic.get(position).getRefer_code()+" )");
@@ -266,11 +266,11 @@ public class MemberList extends AppCompatActivity {
             charText = charText.toLowerCase(Locale.getDefault());
             arrayListTopic = new ArrayList<>();
             if (charText.length() == 0) {
-                this.arrayListTopic.addAll(array_b);
+                this.arrayListTopic.addAll(array_all);
             }
             else
             {
-                for (Login_Model wp : array_b)
+                for (Login_Model wp : array_all)
                 {
                     if (wp.getName().toLowerCase(Locale.getDefault()).contains(charText))
                     {

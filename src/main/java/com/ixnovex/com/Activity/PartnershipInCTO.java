@@ -74,11 +74,11 @@ public class PartnershipInCTO extends AppCompatActivity {
 
         // Each tab needs its own inflated view, because one view cannot be the custom view of two
         // tabs.
-        TextView text3 = (TextView) LayoutInflater.from(PartnershipInCTO.this).inflate(R.layout.tab_font, null);
-        TextView text1 = (TextView) LayoutInflater.from(PartnershipInCTO.this).inflate(R.layout.tab_font, null);
+        TextView tvshoppingtab = (TextView) LayoutInflater.from(PartnershipInCTO.this).inflate(R.layout.tab_font, null);
+        TextView tvmaintab = (TextView) LayoutInflater.from(PartnershipInCTO.this).inflate(R.layout.tab_font, null);
 
-        tab.addTab(tab.newTab().setText("Shopping Balance").setCustomView(text3));
-        tab.addTab(tab.newTab().setText("Main Balance").setCustomView(text1));
+        tab.addTab(tab.newTab().setText("Shopping Balance").setCustomView(tvshoppingtab));
+        tab.addTab(tab.newTab().setText("Main Balance").setCustomView(tvmaintab));
         tab.setTabGravity(TabLayout.GRAVITY_FILL);
         // The adapter gets the tab count, 2, so the pages line up with "Shopping Balance" at 0 and
         // "Main Balance" at 1.
@@ -100,13 +100,13 @@ public class PartnershipInCTO extends AppCompatActivity {
             public void onTabReselected(TabLayout.Tab tab) { }
 
         });
-        GetBouninctoshopping();
-        GetBouninctoMain();
+        GetShoppingBalance();
+        GetMainBalance();
     }
     /**
      * Index 1 is the "Main Balance" tab.
      */
-    public void load() {
+    public void showMainTab() {
         viewPager.setCurrentItem(1);
 
     }
@@ -118,11 +118,11 @@ public class PartnershipInCTO extends AppCompatActivity {
         // A fixed name in the external cache, overwritten on every share. The content is written
         // as JPEG, which matches the image/jpeg type set below.
         String file_path = getExternalCacheDir() + "/hello.png";
-        File dir = new File(file_path);
+        File file = new File(file_path);
         Uri uri_;
         FileOutputStream fOut;
         try {
-            fOut = new FileOutputStream(dir);
+            fOut = new FileOutputStream(file);
             icon.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
             fOut.flush();
             fOut.close();
@@ -130,10 +130,9 @@ public class PartnershipInCTO extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        String message = dir.getPath();
         // getUriForFile throws IllegalArgumentException unless a FileProvider with this authority
         // covers the cache path. A content URI lets the receiving app read the file.
-        uri_ = FileProvider.getUriForFile(getBaseContext(), getPackageName() + ".provider", dir);
+        uri_ = FileProvider.getUriForFile(getBaseContext(), getPackageName() + ".provider", file);
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/jpeg");
         // The referral code is the saved "contact" preference and is "" if it is absent.
@@ -141,7 +140,7 @@ public class PartnershipInCTO extends AppCompatActivity {
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri_);
         startActivity(shareIntent);
     }
-    public void GetBouninctoshopping() {
+    public void GetShoppingBalance() {
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(getString(R.string.Base_Url))
@@ -174,7 +173,7 @@ public class PartnershipInCTO extends AppCompatActivity {
             }
         });
     }
-    public void GetBouninctoMain() {
+    public void GetMainBalance() {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(getString(R.string.Base_Url))
                 .addConverterFactory(GsonConverterFactory.create())

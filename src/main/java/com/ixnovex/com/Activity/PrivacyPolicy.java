@@ -2,6 +2,7 @@ package com.ixnovex.com.Activity;
 
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.Html;
@@ -33,7 +34,7 @@ public class PrivacyPolicy extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_policy);
         dialog  = new ProgressDialog(PrivacyPolicy.this);
-        dialog.setProgressStyle(0);
+        dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         dialog.setMessage("Loading");
         sp = PreferenceManager.getDefaultSharedPreferences(PrivacyPolicy.this);
         ed =sp.edit();
@@ -62,7 +63,7 @@ public class PrivacyPolicy extends AppCompatActivity {
             }
 
             @Override
-            @RequiresApi(api = 16)
+            @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 
                 try {
