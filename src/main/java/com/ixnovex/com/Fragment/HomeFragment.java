@@ -83,19 +83,19 @@ public class HomeFragment extends Fragment {
         dialog.setMessage("Loading...");
         dialog.setCancelable(false);
         utils=new Utils(getActivity());
-        neatservicemanlist = (NonScrollListView) v.findViewById(R.id.neatservicemanlist);
-        txtshoppingableamount = (TickerView) v.findViewById(R.id.txtshoppingableamount);
-        txtmainamount = (TickerView) v.findViewById(R.id.txtmainamount);
-        txtamountset = (TextView) v.findViewById(R.id.txtamountset);
-        txtnotes = (TextView) v.findViewById(R.id.txtnotes);
-        cardnoties = (CardView) v.findViewById(R.id.cardnoties);
-        rlyplan = (RecyclerView) v.findViewById(R.id.rlyplan);
-        rlydate = (RecyclerView) v.findViewById(R.id.rlydate);
-        palnlist = (NonScrollListView) v.findViewById(R.id.palnlist);
-        txttitale = (TextView) v.findViewById(R.id.txttitale1);
-        ivshare = (ImageView) v.findViewById(R.id.ivshare);
-        card1 = (CardView) v.findViewById(R.id.card1);
-        llnotification = (ImageView) v.findViewById(R.id.llnotification);
+        neatservicemanlist = v.findViewById(R.id.neatservicemanlist);
+        txtshoppingableamount = v.findViewById(R.id.txtshoppingableamount);
+        txtmainamount = v.findViewById(R.id.txtmainamount);
+        txtamountset = v.findViewById(R.id.txtamountset);
+        txtnotes = v.findViewById(R.id.txtnotes);
+        cardnoties = v.findViewById(R.id.cardnoties);
+        rlyplan = v.findViewById(R.id.rlyplan);
+        rlydate = v.findViewById(R.id.rlydate);
+        palnlist = v.findViewById(R.id.palnlist);
+        txttitale = v.findViewById(R.id.txttitale1);
+        ivshare = v.findViewById(R.id.ivshare);
+        card1 = v.findViewById(R.id.card1);
+        llnotification = v.findViewById(R.id.llnotification);
         topanimation= AnimationUtils.loadAnimation(getActivity(), R.anim.top_animantion);
         card1.setAnimation(topanimation);
 
@@ -149,9 +149,9 @@ public class HomeFragment extends Fragment {
                 .build();
         ApiInterface service = retrofit.create(ApiInterface.class);
         // A missing id is sent as an empty string rather than skipping the call.
-        Call<Package_Model> paymentResultModelCall = service.getpackageNew(sp.getString("id",""));
+        Call<Package_Model> call = service.getpackageNew(sp.getString("id",""));
 
-        paymentResultModelCall.enqueue(new Callback<Package_Model>() {
+        call.enqueue(new Callback<Package_Model>() {
             @Override
             public void onResponse(Call<Package_Model> call, Response<Package_Model> response) {
                 try {
@@ -161,10 +161,10 @@ public class HomeFragment extends Fragment {
 
                             packageModels = response.body().getPackage_list();
 
-                            New_Package_Adapter mAdapter1 = new New_Package_Adapter(getActivity(), packageModels);
+                            New_Package_Adapter package_adapter = new New_Package_Adapter(getActivity(), packageModels);
                             Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.grid_item_anim);
                             palnlist.setAnimation(animation);
-                            palnlist.setAdapter(mAdapter1);
+                            palnlist.setAdapter(package_adapter);
 
                         }
                     }
@@ -189,9 +189,9 @@ public class HomeFragment extends Fragment {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiInterface service = retrofit.create(ApiInterface.class);
-        Call<CTO_Date> paymentResultModelCall = service.get_last5_cto_details(sp.getString("id",""));
+        Call<CTO_Date> call = service.get_last5_cto_details(sp.getString("id",""));
 
-        paymentResultModelCall.enqueue(new Callback<CTO_Date>() {
+        call.enqueue(new Callback<CTO_Date>() {
             @Override
             public void onResponse(Call<CTO_Date> call, Response<CTO_Date> response) {
                 try {
@@ -203,13 +203,13 @@ public class HomeFragment extends Fragment {
                         if ("1".equals(response.body().getSuccess())) {
 
                            cto_dates = response.body().getCto_data();
-                           Date_Show_Adapter  mAdapter_date_show1 = new Date_Show_Adapter(getActivity(), cto_dates);
+                           Date_Show_Adapter  date_show_adapter = new Date_Show_Adapter(getActivity(), cto_dates);
                             Animation anim = AnimationUtils.loadAnimation(
                                     getActivity(),R.anim.slide_in_right_a
                             );
 
                             rlydate.setAnimation(anim);
-                            rlydate.setAdapter(mAdapter_date_show1);
+                            rlydate.setAdapter(date_show_adapter);
                         }
 
                         // This runs on any HTTP 200, whatever the success flag, so plans still
@@ -232,9 +232,9 @@ public class HomeFragment extends Fragment {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiInterface service = retrofit.create(ApiInterface.class);
-        Call<Wallet_model> paymentResultModelCall = service.getnew_shopping_to_shopping(sp.getString("id",""));
+        Call<Wallet_model> call = service.getnew_shopping_to_shopping(sp.getString("id",""));
 
-        paymentResultModelCall.enqueue(new Callback<Wallet_model>() {
+        call.enqueue(new Callback<Wallet_model>() {
             @Override
             public void onResponse(Call<Wallet_model> call, Response<Wallet_model> response) {
                 try {
@@ -247,25 +247,25 @@ public class HomeFragment extends Fragment {
                             txtmainamount.setCharacterLists(TickerUtils.provideNumberList());
                             txtshoppingableamount.setAnimationDuration(1000L);
                             txtmainamount.setAnimationDuration(1000L);
-                            Double amount1, amount2;
+                            Double shoppingAmount, mainAmount;
 
                             // If Double.valueOf cannot parse a value it throws, and the catch
                             // leaves the tickers, the limit text and the Contct fields as they
                             // were.
-                            amount1 = Double.valueOf(response.body().getAble_amt());
+                            shoppingAmount = Double.valueOf(response.body().getAble_amt());
 
-                            amount2 = Double.valueOf(response.body().getMain_able());
+                            mainAmount = Double.valueOf(response.body().getMain_able());
 
                             // The parsed amounts are kept in static Contct fields so they outlive
                             // this fragment's view.
-                            Contct.Able_amt_Shopping_Amount = amount1;
-                            Contct.Able_amt_Main_Amount = amount2;
+                            Contct.Able_amt_Shopping_Amount = shoppingAmount;
+                            Contct.Able_amt_Main_Amount = mainAmount;
 
                             // "0.00" always gives two decimals and no grouping. For example,
                             // 1234.5 becomes "₹ 1234.50" and 7 becomes "₹ 7.00". The decimal
                             // separator follows the default locale.
-                            txtshoppingableamount.setText("₹ "+ new DecimalFormat("0.00").format(amount1));
-                            txtmainamount.setText("₹ "+new DecimalFormat("0.00").format(amount2));
+                            txtshoppingableamount.setText("₹ "+ new DecimalFormat("0.00").format(shoppingAmount));
+                            txtmainamount.setText("₹ "+new DecimalFormat("0.00").format(mainAmount));
 
 
                                     // The total is shown exactly as the server sent it, without
@@ -294,23 +294,23 @@ public class HomeFragment extends Fragment {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiInterface service = retrofit.create(ApiInterface.class);
-        Call<Wallet_model> paymentResultModelCall = service.getadminandTDScharge(sp.getString("id",""));
+        Call<Wallet_model> call = service.getadminandTDScharge(sp.getString("id",""));
 
-        paymentResultModelCall.enqueue(new Callback<Wallet_model>() {
+        call.enqueue(new Callback<Wallet_model>() {
             @Override
             public void onResponse(Call<Wallet_model> call, Response<Wallet_model> response) {
                 try {
 
                     if (response.code() == 200) {
                         Log.e("datatattata", "" + response.toString());
-                        Double amount1,amount2;
+                        Double adminCharge,tds;
 
-                        amount1=Double.valueOf(response.body().getAdmin_charge());
-                        amount2=Double.valueOf(response.body().getTds());
+                        adminCharge=Double.valueOf(response.body().getAdmin_charge());
+                        tds=Double.valueOf(response.body().getTds());
                         // Only the two charges are stored formatted, for example a tds of 5
                         // becomes "5.00". Every other value is stored as received.
-                        ed.putString("admin_charge", "" + Utils.formatAmount(amount1));
-                        ed.putString("tds", "" +Utils.formatAmount(amount2));
+                        ed.putString("admin_charge", "" + Utils.formatAmount(adminCharge));
+                        ed.putString("tds", "" +Utils.formatAmount(tds));
                         // The "" + prefix turns a null field into the text "null", so readers of
                         // these keys get "null" rather than a missing value.
                         ed.putString("is_pancard",""+response.body().getIs_pancard());
@@ -361,9 +361,9 @@ public class HomeFragment extends Fragment {
                 .build();
         ApiInterface service = retrofit.create(ApiInterface.class);
         // The notice board is the same for everyone, so no user id is sent.
-        Call<Login_Model> paymentResultModelCall = service.get_notice_board();
+        Call<Login_Model> call = service.get_notice_board();
 
-        paymentResultModelCall.enqueue(new Callback<Login_Model>() {
+        call.enqueue(new Callback<Login_Model>() {
             @Override
             public void onResponse(Call<Login_Model> call, Response<Login_Model> response) {
                 try {
