@@ -51,7 +51,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class HomeFragment_a extends Fragment {
 
 
-    private UltraViewPager mPager11,mPager22;
+    private UltraViewPager mPackage1Pager,mPackage2Pager;
     TextView txttitale,txtnotes;
     ArrayList<Slider_model> package1_silder = new ArrayList<>();
     ArrayList<Slider_model> package2_silder = new ArrayList<>();
@@ -108,12 +108,12 @@ public class HomeFragment_a extends Fragment {
         ivshare = v.findViewById(R.id.ivshare);
         card1 = v.findViewById(R.id.card1);
 
-        mPager11 = v.findViewById(R.id.pager11);
+        mPackage1Pager = v.findViewById(R.id.pager11);
         // Each page takes 90% of the pager width, so the neighbouring slides show at the edges.
-        mPager11.setMultiScreen(0.9f);
+        mPackage1Pager.setMultiScreen(0.9f);
 
-        mPager22 = v.findViewById(R.id.pager22);
-        mPager22.setMultiScreen(0.9f);
+        mPackage2Pager = v.findViewById(R.id.pager22);
+        mPackage2Pager.setMultiScreen(0.9f);
 
 
         llnotification = v.findViewById(R.id.llnotification);
@@ -165,9 +165,9 @@ public class HomeFragment_a extends Fragment {
         Bitmap icon = BitmapFactory.decodeResource(getResources(),
                 R.drawable.d_store_logo);
 
-        String extr = getActivity().getExternalCacheDir() + "/";
+        String cacheDir = getActivity().getExternalCacheDir() + "/";
         String fileName = "hello.png";
-        File f = new File(extr, fileName);
+        File f = new File(cacheDir, fileName);
         try {
             OutputStream outStream = new FileOutputStream(f);
             // The bitmap is encoded as JPEG at quality 100 despite the .png name; the share MIME
@@ -178,7 +178,6 @@ public class HomeFragment_a extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String imagePath = f.getPath();
         // The authority is the package name plus ".provider" and must match a FileProvider
         // declared with that authority, or getUriForFile throws.
         Uri contentUri = FileProvider.getUriForFile(getActivity().getBaseContext(), getActivity().getPackageName() + ".provider", f);
@@ -211,23 +210,23 @@ public class HomeFragment_a extends Fragment {
                     // A null body throws into the empty catch, so that pager gets no adapter.
                     package1_silder = response.body().getPackage1_silder();
 
-                    mPager11.setAdapter(new SliderPagerAdapter2(getActivity(), package1_silder));
-                    mPager11.setCurrentItem(package1_silder.size());
-                    mPager11.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);
-                    mPager11.setInfiniteLoop(true);
+                    mPackage1Pager.setAdapter(new SliderPagerAdapter2(getActivity(), package1_silder));
+                    mPackage1Pager.setCurrentItem(package1_silder.size());
+                    mPackage1Pager.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);
+                    mPackage1Pager.setInfiniteLoop(true);
                     // Pages advance every 3000 ms, and with the infinite loop the last slide wraps
                     // around to the first.
-                    mPager11.setAutoScroll(3000);
+                    mPackage1Pager.setAutoScroll(3000);
 
 
 
                     package2_silder = response.body().getPackage2_silder();
 
-                    mPager22.setAdapter(new SliderPagerAdapter2(getActivity(), package2_silder));
-                    mPager22.setCurrentItem(package2_silder.size());
-                    mPager22.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);
-                    mPager22.setInfiniteLoop(true);
-                    mPager22.setAutoScroll(3000);
+                    mPackage2Pager.setAdapter(new SliderPagerAdapter2(getActivity(), package2_silder));
+                    mPackage2Pager.setCurrentItem(package2_silder.size());
+                    mPackage2Pager.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);
+                    mPackage2Pager.setInfiniteLoop(true);
+                    mPackage2Pager.setAutoScroll(3000);
 
                 } catch (Exception e) {
 
