@@ -98,11 +98,11 @@ public class MLMFragment extends Fragment {
             // The literal text "null", in any letter case, counts as no amount and shows "₹ 0". An
             // empty string goes on to be read as 0.
             if (!sp.getString("Withdrawal_Amount", "").equalsIgnoreCase("null") && sp.getString("Withdrawal_Amount", "") != null) {
-                String widraw=sp.getString("Withdrawal_Amount", "");
-                Double wdraw=Utils.parseAmount(widraw);
+                String withdrawal=sp.getString("Withdrawal_Amount", "");
+                Double withdrawalamount=Utils.parseAmount(withdrawal);
                 // DecimalFormat "0.00" always prints two decimals with no grouping, e.g. 1234.5
                 // becomes "₹ 1234.50" and 7 becomes "₹ 7.00".
-                tvwithdrawalamount.setText("₹ " + (new DecimalFormat("0.00")).format(wdraw));
+                tvwithdrawalamount.setText("₹ " + (new DecimalFormat("0.00")).format(withdrawalamount));
             } else {
                 tvwithdrawalamount.setText("₹ 0");
             }
@@ -281,19 +281,18 @@ public class MLMFragment extends Fragment {
         File file = new File(path);
         try {
             @SuppressWarnings("resource")
-            OutputStream stream1 = new FileOutputStream(file);
+            OutputStream stream = new FileOutputStream(file);
             // The bitmap is encoded as JPEG at quality 100 despite the .png name. The share type
             // set below is image/jpeg to match.
-            icon.compress(Bitmap.CompressFormat.JPEG, 100, stream1);
-            stream1.flush();
-            stream1.close();
+            icon.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+            stream.flush();
+            stream.close();
         } catch (Exception e) {
             // A failed write is only logged, and the share still goes out with whatever the file
             // holds.
             e.printStackTrace();
         }
 
-        String pathofBmp = file.getPath();
         // The authority must equal the package name plus ".provider" as declared for the
         // FileProvider, and the cache path must be covered by its paths config. Otherwise
         // getUriForFile throws IllegalArgumentException.
