@@ -55,10 +55,10 @@ public class ProfileFragment extends Fragment {
                 false);
         sp = PreferenceManager.getDefaultSharedPreferences(getActivity());
         ed = sp.edit();
-        mDrawerList = (ListView) view.findViewById(R.id.lvNaviId);
-        tvNameTitleId = (TextView) view.findViewById(R.id.tvNameTitleId);
-        profile_img = (CircleImageView) view.findViewById(R.id.profile_img);
-        ivshare = (ImageView) view.findViewById(R.id.ivshare);
+        mDrawerList = view.findViewById(R.id.lvNaviId);
+        tvNameTitleId = view.findViewById(R.id.tvNameTitleId);
+        profile_img = view.findViewById(R.id.profile_img);
+        ivshare = view.findViewById(R.id.ivshare);
         // Labels, the icon array below and the switch cases are matched by index, so reordering
         // one means reordering all three.
         String[] nav = {"Profile", "Change Password", "Contact Us", "Rate us","Privacy Policy","Terms & Conditions","Return,Exchange & Refund", "Logout"};
@@ -152,7 +152,6 @@ public class ProfileFragment extends Fragment {
             e.printStackTrace();
         }
 
-        path = file.getPath();
         // The authority must equal that of a FileProvider declared for this package that covers
         // the external cache, or getUriForFile throws IllegalArgumentException.
         Uri bmpUri = FileProvider.getUriForFile(getActivity(),getActivity().getPackageName() + ".provider", file);
@@ -177,7 +176,7 @@ public class ProfileFragment extends Fragment {
             Picasso.with(getActivity())
                     .load(sp.getString("profile_pic", "")).error(R.drawable.customer_icon)
                     .into(profile_img);
-        } catch (Exception xx) {
+        } catch (Exception e) {
             // An empty path is refused before loading, so the fallback is set here.
             profile_img.setImageResource(R.drawable.customer_icon);
         }
