@@ -51,8 +51,8 @@ public class PartnershipInCTOMain extends Fragment {
         sp = PreferenceManager.getDefaultSharedPreferences(getActivity());
         ed = sp.edit();
         utils = new Utils(getActivity());
-        lvOrder = (ListView) view.findViewById(R.id.lvOrder);
-        data_found = (ImageView) view.findViewById(R.id.data_found);
+        lvOrder = view.findViewById(R.id.lvOrder);
+        data_found = view.findViewById(R.id.data_found);
         dialog = new ProgressDialog(getActivity());
         dialog.setMessage("Loading...");
         GetBouninctoMain();
