@@ -88,8 +88,8 @@ public class BounInCTOMain extends Fragment {
                         if (response.body().getSuccess().equalsIgnoreCase("1")) {
                             incomesDetails_models = response.body().getWallet_detail();
                             Log.e("daatatata", "" + response.toString());
-                            Income_Details_Adapter food_adapter = new Income_Details_Adapter(getActivity(), incomesDetails_models);
-                            lvOrder.setAdapter(food_adapter);
+                            Income_Details_Adapter income_details_adapter = new Income_Details_Adapter(getActivity(), incomesDetails_models);
+                            lvOrder.setAdapter(income_details_adapter);
                             // The placeholder hides whenever success is "1", even if the list is
                             // empty.
                             data_found.setVisibility(View.GONE);

@@ -87,8 +87,8 @@ public class BounInCTOShopping extends Fragment {
                             // Reads the purchase list, not the wallet list used by the other tab.
                             incomesDetails_models = response.body().getWallet_purchase_detail();
                             Log.e("daatatata", "" + response.toString());
-                            Income_Details_Adapter food_adapter = new Income_Details_Adapter(getActivity(), incomesDetails_models);
-                            lvOrder.setAdapter(food_adapter);
+                            Income_Details_Adapter income_details_adapter = new Income_Details_Adapter(getActivity(), incomesDetails_models);
+                            lvOrder.setAdapter(income_details_adapter);
                             // Hidden for any successful reply, including an empty list.
                             data_found.setVisibility(View.GONE);
                         }

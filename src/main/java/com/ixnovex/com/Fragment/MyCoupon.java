@@ -82,8 +82,8 @@ public class MyCoupon extends Fragment {
                         // the placeholder.
                         if (response.body().getSuccess().equals("1")) {
                             coupon_models = response.body().getCoupon_list();
-                            Coupon_list_Adapter Wal_listAdapter = new Coupon_list_Adapter(getActivity(), coupon_models);
-                            lvOrder.setAdapter(Wal_listAdapter);
+                            Coupon_list_Adapter coupon_list_adapter = new Coupon_list_Adapter(getActivity(), coupon_models);
+                            lvOrder.setAdapter(coupon_list_adapter);
                             data_found.setVisibility(View.GONE);
                             lvOrder.setVisibility(View.VISIBLE);
                         }else {

@@ -79,8 +79,8 @@ public class MyDP extends Fragment {
                             // The list comes from the monthly_bv part of a Login_Model response,
                             // not from a dedicated model.
                             dpoint_model = response.body().getMonthly_bv();
-                            DP_List_Adapter Wal_listAdapter = new DP_List_Adapter(getActivity(), dpoint_model);
-                            lvOrder.setAdapter(Wal_listAdapter);
+                            DP_List_Adapter dp_list_adapter = new DP_List_Adapter(getActivity(), dpoint_model);
+                            lvOrder.setAdapter(dp_list_adapter);
                             data_found.setVisibility(View.GONE);
                             lvOrder.setVisibility(View.VISIBLE);
                         }else {

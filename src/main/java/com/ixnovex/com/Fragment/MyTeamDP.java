@@ -82,8 +82,8 @@ public class MyTeamDP extends Fragment {
                     if (response.code() == 200) {
                         if (response.body().getSuccess().equals("1")) {
                             dpoint_model = response.body().getTeam_monthly_history();
-                            DP_List_Adapter wallet_adapter = new DP_List_Adapter(getActivity(), dpoint_model);
-                            lvOrder.setAdapter(wallet_adapter);
+                            DP_List_Adapter dp_list_adapter = new DP_List_Adapter(getActivity(), dpoint_model);
+                            lvOrder.setAdapter(dp_list_adapter);
                             // Exactly one of the empty-state image and the list is visible at a
                             // time.
                             data_found.setVisibility(View.GONE);
