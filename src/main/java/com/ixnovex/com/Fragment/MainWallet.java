@@ -55,11 +55,11 @@ public class MainWallet extends Fragment {
         data_found = view.findViewById(R.id.data_found);
         dialog = new ProgressDialog(getActivity());
         dialog.setMessage("Loading...");
-        GetWallet11();
+        GetWallet();
         return view;
     }
 
-    public void GetWallet11() {
+    public void GetWallet() {
         // This local dialog is the one shown and dismissed in this method. It is non-cancelable,
         // so it stays up until one of the callbacks below dismisses it.
         final ProgressDialog dialog = new ProgressDialog(getActivity());

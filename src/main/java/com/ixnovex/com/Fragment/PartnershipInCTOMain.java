@@ -55,11 +55,11 @@ public class PartnershipInCTOMain extends Fragment {
         data_found = view.findViewById(R.id.data_found);
         dialog = new ProgressDialog(getActivity());
         dialog.setMessage("Loading...");
-        GetBouninctoMain();
+        GetPartnershipInCTOMain();
         return view;
     }
 
-    public void GetBouninctoMain() {
+    public void GetPartnershipInCTOMain() {
         dialog.show();
         //Creating an object of our api interface
         ApiInterface api = new Retrofit.Builder().baseUrl(getString(R.string.Base_Url)).addConverterFactory(GsonConverterFactory.create()).build().create(ApiInterface.class);

@@ -55,11 +55,11 @@ public class PatnershipInCTOShopping extends Fragment {
         data_found = view.findViewById(R.id.data_found);
         dialog = new ProgressDialog(getActivity());
         dialog.setMessage("Loading...");
-        GetBouninctoshopping();
+        GetPartnershipInCTOShopping();
         return view;
     }
 
-    public void GetBouninctoshopping() {
+    public void GetPartnershipInCTOShopping() {
         dialog.show();
         //Creating an object of our api interface
         ApiInterface api = new Retrofit.Builder().baseUrl(getString(R.string.Base_Url)).addConverterFactory(GsonConverterFactory.create()).build().create(ApiInterface.class);
