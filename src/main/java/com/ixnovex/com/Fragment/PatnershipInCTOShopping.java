@@ -51,15 +51,15 @@ public class PatnershipInCTOShopping extends Fragment {
         sp = PreferenceManager.getDefaultSharedPreferences(getActivity());
         ed = sp.edit();
         utils = new Utils(getActivity());
-        lvOrder = (ListView) view.findViewById(R.id.lvOrder);
-        data_found = (ImageView) view.findViewById(R.id.data_found);
+        lvOrder = view.findViewById(R.id.lvOrder);
+        data_found = view.findViewById(R.id.data_found);
         dialog = new ProgressDialog(getActivity());
         dialog.setMessage("Loading...");
-        GetBouninctoshopping();
+        GetPartnershipInCTOShopping();
         return view;
     }
 
-    public void GetBouninctoshopping() {
+    public void GetPartnershipInCTOShopping() {
         dialog.show();
         //Creating an object of our api interface
         ApiInterface api = new Retrofit.Builder().baseUrl(getString(R.string.Base_Url)).addConverterFactory(GsonConverterFactory.create()).build().create(ApiInterface.class);
