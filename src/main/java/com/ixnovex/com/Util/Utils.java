@@ -24,7 +24,7 @@ import java.util.Locale;
 public class Utils {
     SharedPreferences.Editor ed;
     SharedPreferences sp;
-    String getaddtess;
+    String address;
     Double lat = 0.00, lag = 0.00;
     public List<Address> addresses;
 
@@ -110,28 +110,28 @@ public class Utils {
         DELETE
     }
 
-    public String getAddressformLatlang(Context mContext, String lag, String lat) {
+    public String getAddressformLatlang(Context mContext, String lat, String lng) {
 
         addresses = null;
-        getaddtess = null;
+        address = null;
         try {
 
             Geocoder geocoder;
             geocoder = new Geocoder(mContext, Locale.getDefault());
-            Double latitude = Double.parseDouble(lag);
-            Double longitude = Double.parseDouble(lat);
+            Double latitude = Double.parseDouble(lat);
+            Double longitude = Double.parseDouble(lng);
             try {
                 addresses = geocoder.getFromLocation(latitude, longitude, 1);
             } catch (IOException e) {
                 e.printStackTrace();
             }
             if (addresses != null && addresses.size() > 0) {
-                getaddtess = addresses.get(0).getAddressLine(0);
+                address = addresses.get(0).getAddressLine(0);
             }
         } catch (Exception e1) {
 
         }
-        return getaddtess;
+        return address;
     }
 
 
