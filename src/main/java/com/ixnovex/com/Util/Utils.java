@@ -31,9 +31,9 @@ public class Utils {
 
     Context context;
 
-    public Utils(Context context1) {
-        this.context = context1;
-        sp = PreferenceManager.getDefaultSharedPreferences(context1);
+    public Utils(Context context) {
+        this.context = context;
+        sp = PreferenceManager.getDefaultSharedPreferences(context);
         ed = sp.edit();
         Log.e("gatting_idddd", sp.getString("id", ""));
 
