@@ -324,7 +324,7 @@ public class Package_Adapter extends RecyclerView.Adapter<Package_Adapter.ViewHo
     }
 
 
-    public void packagepopup11(String title, String price, String earnAmount, String description, final int position) {
+    public void packageBuyPopup(String title, String price, String earnAmount, String description, final int position) {
 
         final Dialog dialog1 = new Dialog(context);
         dialog1.setContentView(R.layout.dialog_package_aa);
