@@ -290,23 +290,23 @@ public class Package_Adapter extends RecyclerView.Adapter<Package_Adapter.ViewHo
 
     public void packagepopup(String title, String price, String earnAmount, String description) {
 
-        final Dialog dialog1 = new Dialog(context);
-        dialog1.setContentView(R.layout.dialog_package);
-        dialog1.setCancelable(false);
-        dialog1.setCanceledOnTouchOutside(false);
+        final Dialog dialog = new Dialog(context);
+        dialog.setContentView(R.layout.dialog_package);
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-        lp.copyFrom(dialog1.getWindow().getAttributes());
+        lp.copyFrom(dialog.getWindow().getAttributes());
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.CENTER;
-        dialog1.getWindow().setAttributes(lp);
-        dialog1.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView txttitale1 = (TextView) dialog1.findViewById(R.id.txttitale1);
-        TextView txtprice = (TextView) dialog1.findViewById(R.id.price);
-        TextView txteranamt = (TextView) dialog1.findViewById(R.id.tveranamt);
-        TextView txtdescription = (TextView) dialog1.findViewById(R.id.txtdescription);
-        ImageView imclose = (ImageView) dialog1.findViewById(R.id.imclose);
+        dialog.getWindow().setAttributes(lp);
+        dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        TextView txttitale1 = dialog.findViewById(R.id.txttitale1);
+        TextView txtprice = dialog.findViewById(R.id.price);
+        TextView txteranamt = dialog.findViewById(R.id.tveranamt);
+        TextView txtdescription = dialog.findViewById(R.id.txtdescription);
+        ImageView imclose = dialog.findViewById(R.id.imclose);
 
 
         txttitale1.setText("" + title);
@@ -317,41 +317,41 @@ public class Package_Adapter extends RecyclerView.Adapter<Package_Adapter.ViewHo
         imclose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog1.dismiss();
+                dialog.dismiss();
             }
         });
-        dialog1.show();
+        dialog.show();
     }
 
 
     public void packageBuyPopup(String title, String price, String earnAmount, String description, final int position) {
 
-        final Dialog dialog1 = new Dialog(context);
-        dialog1.setContentView(R.layout.dialog_package_aa);
-        dialog1.setCancelable(false);
-        dialog1.setCanceledOnTouchOutside(false);
+        final Dialog dialog = new Dialog(context);
+        dialog.setContentView(R.layout.dialog_package_aa);
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-        lp.copyFrom(dialog1.getWindow().getAttributes());
+        lp.copyFrom(dialog.getWindow().getAttributes());
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.CENTER;
-        dialog1.getWindow().setAttributes(lp);
-        dialog1.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView txttitale1 = (TextView) dialog1.findViewById(R.id.txttitale1);
-        TextView txtprice = (TextView) dialog1.findViewById(R.id.price);
-        TextView txteranamt = (TextView) dialog1.findViewById(R.id.tveranamt);
-        TextView txtdescription = (TextView) dialog1.findViewById(R.id.txtdescription);
-        TextView tvcourseamount = (TextView) dialog1.findViewById(R.id.tvcourseamount);
-        TextView tvtds = (TextView) dialog1.findViewById(R.id.tvtds);
-        TextView tvTotalId = (TextView) dialog1.findViewById(R.id.tvTotalId);
+        dialog.getWindow().setAttributes(lp);
+        dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        TextView txttitale1 = dialog.findViewById(R.id.txttitale1);
+        TextView txtprice = dialog.findViewById(R.id.price);
+        TextView txteranamt = dialog.findViewById(R.id.tveranamt);
+        TextView txtdescription = dialog.findViewById(R.id.txtdescription);
+        TextView tvcourseamount = dialog.findViewById(R.id.tvcourseamount);
+        TextView tvtds = dialog.findViewById(R.id.tvtds);
+        TextView tvTotalId = dialog.findViewById(R.id.tvTotalId);
 
-        ImageView imclose = (ImageView) dialog1.findViewById(R.id.imclose);
-        Button Btn_cancle = (Button) dialog1.findViewById(R.id.Btn_cancle);
-        Button Btn_ok = (Button) dialog1.findViewById(R.id.Btn_ok);
-        RadioButton rbonline = (RadioButton) dialog1.findViewById(R.id.rbonline);
-        RadioButton rbwallet = (RadioButton) dialog1.findViewById(R.id.rbwallet);
-        LinearLayout llamount = (LinearLayout) dialog1.findViewById(R.id.llamount);
+        ImageView imclose = dialog.findViewById(R.id.imclose);
+        Button Btn_cancle = dialog.findViewById(R.id.Btn_cancle);
+        Button Btn_ok = dialog.findViewById(R.id.Btn_ok);
+        RadioButton rbonline = dialog.findViewById(R.id.rbonline);
+        RadioButton rbwallet = dialog.findViewById(R.id.rbwallet);
+        LinearLayout llamount = dialog.findViewById(R.id.llamount);
 
         txttitale1.setText("" + title);
         txtprice.setText("Rs. " + price);
@@ -361,14 +361,14 @@ public class Package_Adapter extends RecyclerView.Adapter<Package_Adapter.ViewHo
         imclose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog1.dismiss();
+                dialog.dismiss();
             }
         });
 
         Btn_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog1.dismiss();
+                dialog.dismiss();
             }
         });
         rbonline.setOnClickListener(new View.OnClickListener() {
@@ -439,7 +439,7 @@ public class Package_Adapter extends RecyclerView.Adapter<Package_Adapter.ViewHo
 
             }
         });
-        dialog1.show();
+        dialog.show();
     }
 
     private void pay(Double Amount) {
