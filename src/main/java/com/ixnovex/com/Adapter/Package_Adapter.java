@@ -546,11 +546,11 @@ public class Package_Adapter extends RecyclerView.Adapter<Package_Adapter.ViewHo
 
             layout = v;
 
-            plan_name = (TextView) v.findViewById(R.id.plan_name);
-            tvstatus = (TextView) v.findViewById(R.id.tvstatus);
-            price = (TextView) v.findViewById(R.id.price);
-            liner_color = (LinearLayout) v.findViewById(R.id.liner_color);
-            cardView = (TextView) v.findViewById(R.id.cardView);
+            plan_name = v.findViewById(R.id.plan_name);
+            tvstatus = v.findViewById(R.id.tvstatus);
+            price = v.findViewById(R.id.price);
+            liner_color = v.findViewById(R.id.liner_color);
+            cardView = v.findViewById(R.id.cardView);
             card = v.findViewById(R.id.card);
             ivlock = v.findViewById(R.id.ivlock);
             rlyview = v.findViewById(R.id.rlyview);
