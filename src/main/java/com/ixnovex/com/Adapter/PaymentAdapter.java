@@ -21,13 +21,13 @@ public class PaymentAdapter extends BaseAdapter {
 
     Context context;
     Activity activity;
-    private ArrayList<Payment_type> addressModels;
+    private ArrayList<Payment_type> paymentTypes;
 
-    public PaymentAdapter(Context context, Activity activity, ArrayList<Payment_type> addressModels) {
+    public PaymentAdapter(Context context, Activity activity, ArrayList<Payment_type> paymentTypes) {
 
         this.context = context;
         this.activity = activity;
-        this.addressModels = addressModels;
+        this.paymentTypes = paymentTypes;
     }
 
     @Override
@@ -45,39 +45,37 @@ public class PaymentAdapter extends BaseAdapter {
             convertView = mInflater.inflate(R.layout.payment_item, null);
 
             holder = new ViewHolder();
-            holder.tv_addname = (TextView) convertView.findViewById(R.id.textview);
+            holder.tv_name = convertView.findViewById(R.id.textview);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        Payment_type addressModel = new Payment_type();
-        // The new Payment_type above is replaced immediately by the list element.
-        addressModel = (Payment_type) addressModels.get(position);
+        Payment_type paymentType = paymentTypes.get(position);
 
-        holder.tv_addname.setText(addressModel.getName());
+        holder.tv_name.setText(paymentType.getName());
 
         return convertView;
     }
 
     @Override
     public int getCount() {
-        return addressModels.size();
+        return paymentTypes.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return addressModels.get(position);
+        return paymentTypes.get(position);
     }
 
     private class ViewHolder {
-        TextView tv_addname;
+        TextView tv_name;
     }
 
     @Override
     public long getItemId(int position) {
         // indexOf returns the first equal element, so entries that are equal share one id.
-        return addressModels.indexOf(getItem(position));
+        return paymentTypes.indexOf(getItem(position));
     }
 
 }
