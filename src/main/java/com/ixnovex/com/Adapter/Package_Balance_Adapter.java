@@ -30,28 +30,28 @@ import java.util.List;
  */
 public class Package_Balance_Adapter extends BaseAdapter {
     LayoutInflater inflater = null;
-    ArrayList<Wallet_model> Wallet_model = new ArrayList<>();
+    ArrayList<Wallet_model> transactions = new ArrayList<>();
     /** The statuses of credits, signed "+" in the row and in its popup; every other status is a debit. */
     static final List<String> CREDIT = Arrays.asList("1", "2", "3", "4", "5", "10", "12", "21");
 
 
     private Context context;
 
-    public Package_Balance_Adapter(Context context, ArrayList<Wallet_model> Wallet_model) {
+    public Package_Balance_Adapter(Context context, ArrayList<Wallet_model> transactions) {
         this.context = context;
-        this.Wallet_model = Wallet_model;
+        this.transactions = transactions;
 
 
     }
 
     @Override
     public int getCount() {
-        return Wallet_model.size();
+        return transactions.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return Wallet_model.get(position);
+        return transactions.get(position);
     }
 
     @Override
@@ -72,8 +72,8 @@ public class Package_Balance_Adapter extends BaseAdapter {
         TextView pt = vi.findViewById(R.id.pt);
         TextView Default_Date = vi.findViewById(R.id.Default_Date);
         CircleImageView profile_image=vi.findViewById(R.id.profile_image);
-        tvPaidStatusId.setText(Wallet_model.get(position).getTranstion_type());
-        Default_Date.setText(Wallet_model.get(position).getCreated());
+        tvPaidStatusId.setText(transactions.get(position).getTranstion_type());
+        Default_Date.setText(transactions.get(position).getCreated());
 
         // If the amount is not numeric, the exception is swallowed. The row
         // still shows type and date, but its amount, icon, colour and click handler keep whatever
@@ -81,9 +81,9 @@ public class Package_Balance_Adapter extends BaseAdapter {
         try {
             // For example, the amount "12.5" shows as "+ 12.50" for a credit status (those the
             // popup signs "+") and "- 12.50" otherwise.
-            Double amt = Double.valueOf(Wallet_model.get(position).getAmount());
+            Double amt = Double.valueOf(transactions.get(position).getAmount());
 
-            if (CREDIT.contains(Wallet_model.get(position).getStatus())) {
+            if (CREDIT.contains(transactions.get(position).getStatus())) {
                 pt.setText("+ "+new DecimalFormat("0.00").format(amt));
                 profile_image.setImageResource(R.drawable.credit);
                 pt.setTextColor(Color.parseColor("#0ca05d"));
@@ -101,7 +101,7 @@ public class Package_Balance_Adapter extends BaseAdapter {
                public void onClick(View v) {
                    // The popup receives String.valueOf(amt), for example "12.5", and parses it
                    // again.
-                   Walletpopup(Wallet_model.get(position).getStatus(), String.valueOf(amt),Wallet_model.get(position).getTranstion_type());
+                   Walletpopup(transactions.get(position).getStatus(), String.valueOf(amt),transactions.get(position).getTranstion_type());
                }
            });
         }catch (Exception e){}
