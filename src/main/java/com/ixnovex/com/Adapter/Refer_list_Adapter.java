@@ -53,12 +53,12 @@ public class Refer_list_Adapter extends BaseAdapter {
         // A new row is inflated on every call and convertView is ignored, so nothing carries over
         // from an earlier row.
         View v = inflater.inflate(R.layout.item_refer_list, null, true);
-        final TextView tvname = (TextView)v.findViewById(R.id.tvname);
-        TextView tvcontact = (TextView)v.findViewById(R.id.tvcontact);
-        TextView tvcurrentplan = (TextView)v.findViewById(R.id.tvcuuretplan);
-        TextView tvnextplan = (TextView)v.findViewById(R.id.nextplan);
-        TextView tvmainamount = (TextView)v.findViewById(R.id.tvmainamount);
-        TextView tvshoppingamount = (TextView)v.findViewById(R.id.tvshoppingamount);
+        final TextView tvname = v.findViewById(R.id.tvname);
+        TextView tvcontact = v.findViewById(R.id.tvcontact);
+        TextView tvcurrentplan = v.findViewById(R.id.tvcuuretplan);
+        TextView tvnextplan = v.findViewById(R.id.nextplan);
+        TextView tvmainamount = v.findViewById(R.id.tvmainamount);
+        TextView tvshoppingamount = v.findViewById(R.id.tvshoppingamount);
 
         // The "" + prefix makes a null name show as "null".
         tvname.setText(""+arrayListTopic.get(position).getName());
