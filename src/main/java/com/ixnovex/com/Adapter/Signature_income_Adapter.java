@@ -50,9 +50,9 @@ public class Signature_income_Adapter extends BaseAdapter {
         LayoutInflater inflater = LayoutInflater.from(context);
         // A new row is inflated on every call and convertView is ignored.
         View v = inflater.inflate(R.layout.item_signature_list, null, true);
-        final TextView tvname = (TextView)v.findViewById(R.id.tvname);
-        TextView tvcontact = (TextView)v.findViewById(R.id.tvcontact);
-        TextView tvrefercount = (TextView)v.findViewById(R.id.tvrefercount);
+        final TextView tvname = v.findViewById(R.id.tvname);
+        TextView tvcontact = v.findViewById(R.id.tvcontact);
+        TextView tvrefercount = v.findViewById(R.id.tvrefercount);
 
         // String concatenation shows null fields as the text "null".
         tvname.setText(""+arrayListTopic.get(position).getAmount());
