@@ -22,11 +22,9 @@ public class  WalletTabAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         switch (position) {
             case 0:
-                ShoppingWallet walletFragment = new ShoppingWallet();
-                return walletFragment;
+                return new ShoppingWallet();
             case 1:
-                MainWallet  mainWallet= new MainWallet ();
-                return mainWallet;
+                return new MainWallet();
 
             default:
                 // Any position above 1 yields no fragment, so tabCount must not exceed 2.
