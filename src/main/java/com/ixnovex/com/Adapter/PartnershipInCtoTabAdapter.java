@@ -22,11 +22,9 @@ public class  PartnershipInCtoTabAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         switch (position) {
             case 0:
-                PatnershipInCTOShopping patnershipInCTOShopping = new PatnershipInCTOShopping();
-                return patnershipInCTOShopping;
+                return new PatnershipInCTOShopping();
             case 1:
-                PartnershipInCTOMain  partnershipInCTOMain= new PartnershipInCTOMain ();
-                return partnershipInCTOMain;
+                return new PartnershipInCTOMain();
 
             default:
                 // Any position above 1 yields no fragment, so tabCount must not exceed 2.
