@@ -302,14 +302,14 @@ public class Package_Adapter extends RecyclerView.Adapter<Package_Adapter.ViewHo
         dialog.getWindow().setAttributes(lp);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView txttitale1 = dialog.findViewById(R.id.txttitale1);
+        TextView txttitle = dialog.findViewById(R.id.txttitale1);
         TextView txtprice = dialog.findViewById(R.id.price);
         TextView txteranamt = dialog.findViewById(R.id.tveranamt);
         TextView txtdescription = dialog.findViewById(R.id.txtdescription);
         ImageView imclose = dialog.findViewById(R.id.imclose);
 
 
-        txttitale1.setText("" + title);
+        txttitle.setText("" + title);
         txtprice.setText("Rs. " + price);
         txteranamt.setText("Get Rs. " + earnAmount);
         txtdescription.setText("" + description);
@@ -338,7 +338,7 @@ public class Package_Adapter extends RecyclerView.Adapter<Package_Adapter.ViewHo
         dialog.getWindow().setAttributes(lp);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView txttitale1 = dialog.findViewById(R.id.txttitale1);
+        TextView txttitle = dialog.findViewById(R.id.txttitale1);
         TextView txtprice = dialog.findViewById(R.id.price);
         TextView txteranamt = dialog.findViewById(R.id.tveranamt);
         TextView txtdescription = dialog.findViewById(R.id.txtdescription);
@@ -353,7 +353,7 @@ public class Package_Adapter extends RecyclerView.Adapter<Package_Adapter.ViewHo
         RadioButton rbwallet = dialog.findViewById(R.id.rbwallet);
         LinearLayout llamount = dialog.findViewById(R.id.llamount);
 
-        txttitale1.setText("" + title);
+        txttitle.setText("" + title);
         txtprice.setText("Rs. " + price);
         txteranamt.setText("Get Rs. " + earnAmount);
         txtdescription.setText("" + description);
