@@ -70,7 +70,7 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
     Button Btn_Withdrawmoney;
     SharedPreferences sp;
     SharedPreferences.Editor ed;
-    ArrayList<Wallet_model> arrayList = new ArrayList<>(), arrayList11 = new ArrayList<>(), arrayList12 = new ArrayList<>(), arrayList13 = new ArrayList<>();
+    ArrayList<Wallet_model> balanceTransferList = new ArrayList<>(), transferOrWithdrawalList = new ArrayList<>(), withdrawAmountList = new ArrayList<>(), addAmountList = new ArrayList<>();
     ListView list;
     ProgressDialog dialog;
     String transactionId, version, verCode;
@@ -426,10 +426,10 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
         wallet_model.setApi_file("new_add_user_amount");
         wallet_model.setUser_name(sp.getString("name", ""));
         wallet_model.setAmount(Final_Amount);
-        arrayList13.clear();
-        arrayList13.add(wallet_model);
+        addAmountList.clear();
+        addAmountList.add(wallet_model);
         Log.e("jsonlog", "" + new Gson().toJson(wallet_model));
-        Call<Wallet_model> userCall = ai.getaddmaount(arrayList13);
+        Call<Wallet_model> userCall = ai.getaddmaount(addAmountList);
         userCall.enqueue(new Callback<Wallet_model>() {
             @Override
             public void onResponse(Call<Wallet_model> call, Response<Wallet_model> response) {
@@ -473,10 +473,10 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
         wallet_model.setUser_name(sp.getString("name", ""));
         wallet_model.setAmount(Final_Amount);
         wallet_model.setMno(mo_no);
-        arrayList11.clear();
-        arrayList11.add(wallet_model);
+        transferOrWithdrawalList.clear();
+        transferOrWithdrawalList.add(wallet_model);
         Log.e("jsonlog", "" + new Gson().toJson(wallet_model));
-        Call<Wallet_model> userCall = ai.gettransferamaount(arrayList11);
+        Call<Wallet_model> userCall = ai.gettransferamaount(transferOrWithdrawalList);
         userCall.enqueue(new Callback<Wallet_model>() {
             @Override
             public void onResponse(Call<Wallet_model> call, Response<Wallet_model> response) {
@@ -527,10 +527,10 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
         wallet_model.setApi_file("new_user_withdraw_amount");
         wallet_model.setUser_name(sp.getString("name", ""));
         wallet_model.setAmount(Final_Amount);
-        arrayList12.clear();
-        arrayList12.add(wallet_model);
+        withdrawAmountList.clear();
+        withdrawAmountList.add(wallet_model);
         Log.e("jsonlog", "" + new Gson().toJson(wallet_model));
-        Call<Wallet_model> userCall = ai.getwithdrawamaount(arrayList12);
+        Call<Wallet_model> userCall = ai.getwithdrawamaount(withdrawAmountList);
         userCall.enqueue(new Callback<Wallet_model>() {
             @Override
             public void onResponse(Call<Wallet_model> call, Response<Wallet_model> response) {
@@ -576,10 +576,10 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
         wallet_model.setApi_file("new_money_transfer");
         wallet_model.setAmount(Final_Amount);
         wallet_model.setType(type);
-        arrayList.clear();
-        arrayList.add(wallet_model);
-        Log.e("jsonlog", "" + new Gson().toJson(arrayList));
-        Call<Wallet_model> userCall = ai.gettrasferbalance(arrayList);
+        balanceTransferList.clear();
+        balanceTransferList.add(wallet_model);
+        Log.e("jsonlog", "" + new Gson().toJson(balanceTransferList));
+        Call<Wallet_model> userCall = ai.gettrasferbalance(balanceTransferList);
         userCall.enqueue(new Callback<Wallet_model>() {
             @Override
             public void onResponse(Call<Wallet_model> call, Response<Wallet_model> response) {
@@ -786,10 +786,10 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
         wallet_model.setRefer_user_id(refer_user_id);
         wallet_model.setTds(tds);
         wallet_model.setAdmin_charge(admin_charge);
-        arrayList11.clear();
-        arrayList11.add(wallet_model);
+        transferOrWithdrawalList.clear();
+        transferOrWithdrawalList.add(wallet_model);
         Log.e("jsonlog", "" + new Gson().toJson(wallet_model));
-        Call<Wallet_model> userCall = ai.getnew_user_add_withdrawaldetail(arrayList11);
+        Call<Wallet_model> userCall = ai.getnew_user_add_withdrawaldetail(transferOrWithdrawalList);
         userCall.enqueue(new Callback<Wallet_model>() {
             @Override
             public void onResponse(Call<Wallet_model> call, Response<Wallet_model> response) {
