@@ -94,10 +94,10 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
     int Balance_Trasfer_Type = 1;
     Double TDS_charge_amount, Admin_charge_amount;
     Double Final_Amount = 0.0;
-    ArrayList<Wallet_model> arrayList = new ArrayList<>();
-    ArrayList<Wallet_model> arrayList11 = new ArrayList<>();
-    ArrayList<Wallet_model> arrayList12 = new ArrayList<>();
-    ArrayList<Wallet_model> arrayList13 = new ArrayList<>();
+    ArrayList<Wallet_model> balanceTransferList = new ArrayList<>();
+    ArrayList<Wallet_model> transferOrWithdrawalList = new ArrayList<>();
+    ArrayList<Wallet_model> withdrawAmountList = new ArrayList<>();
+    ArrayList<Wallet_model> addAmountList = new ArrayList<>();
     ArrayList<Slider_model> alhome_slider11 = new ArrayList<>();
 
     @Nullable
@@ -443,10 +443,10 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
         wallet_model.setApi_file("new_add_user_amount");
         wallet_model.setUser_name(sp.getString("name", ""));
         wallet_model.setAmount(amount);
-        arrayList13.clear();
-        arrayList13.add(wallet_model);
+        addAmountList.clear();
+        addAmountList.add(wallet_model);
         Log.e("jsonlog", new Gson().toJson(wallet_model));
-        ai.getaddmaount(arrayList13).enqueue(new Callback<Wallet_model>() {
+        ai.getaddmaount(addAmountList).enqueue(new Callback<Wallet_model>() {
             @Override
             public void onResponse(Call<Wallet_model> call, Response<Wallet_model> response) {
                 try {
@@ -493,11 +493,11 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
         wallet_model.setUser_name(sp.getString("name", ""));
         wallet_model.setAmount(amount);
         wallet_model.setMno(mobileNo);
-        arrayList11.clear();
-        arrayList11.add(wallet_model);
+        transferOrWithdrawalList.clear();
+        transferOrWithdrawalList.add(wallet_model);
 
         Log.e("jsonlog", new Gson().toJson(wallet_model));
-        ai.gettransferamaount(arrayList11).enqueue(new Callback<Wallet_model>() {
+        ai.gettransferamaount(transferOrWithdrawalList).enqueue(new Callback<Wallet_model>() {
             @Override
             public void onResponse(Call<Wallet_model> call, Response<Wallet_model> response) {
                 try {
@@ -550,10 +550,10 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
         wallet_model.setApi_file("new_user_withdraw_amount");
         wallet_model.setUser_name(sp.getString("name", ""));
         wallet_model.setAmount(amount);
-        arrayList12.clear();
-        arrayList12.add(wallet_model);
+        withdrawAmountList.clear();
+        withdrawAmountList.add(wallet_model);
         Log.e("jsonlog", new Gson().toJson(wallet_model));
-        ai.getwithdrawamaount(arrayList12).enqueue(new Callback<Wallet_model>() {
+        ai.getwithdrawamaount(withdrawAmountList).enqueue(new Callback<Wallet_model>() {
             @Override
             public void onResponse(Call<Wallet_model> call, Response<Wallet_model> response) {
                 try {
@@ -601,10 +601,10 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
         wallet_model.setApi_file("new_money_transfer");
         wallet_model.setAmount(amount);
         wallet_model.setType(type);
-        arrayList.clear();
-        arrayList.add(wallet_model);
-        Log.e("jsonlog", new Gson().toJson(arrayList));
-        ai.gettrasferbalance(arrayList).enqueue(new Callback<Wallet_model>() {
+        balanceTransferList.clear();
+        balanceTransferList.add(wallet_model);
+        Log.e("jsonlog", new Gson().toJson(balanceTransferList));
+        ai.gettrasferbalance(balanceTransferList).enqueue(new Callback<Wallet_model>() {
             @Override
             public void onResponse(Call<Wallet_model> call, Response<Wallet_model> response) {
                 try {
@@ -802,10 +802,10 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
         wallet_model.setRefer_user_id(refer_user_id);
         wallet_model.setTds(tds);
         wallet_model.setAdmin_charge(admin_charge);
-        arrayList11.clear();
-        arrayList11.add(wallet_model);
+        transferOrWithdrawalList.clear();
+        transferOrWithdrawalList.add(wallet_model);
         Log.e("jsonlog", new Gson().toJson(wallet_model));
-        ai.getnew_user_add_withdrawaldetail(arrayList11).enqueue(new Callback<Wallet_model>() {
+        ai.getnew_user_add_withdrawaldetail(transferOrWithdrawalList).enqueue(new Callback<Wallet_model>() {
             @Override
             public void onResponse(Call<Wallet_model> call, Response<Wallet_model> response) {
                 try {
