@@ -65,7 +65,7 @@ public class Withdrawl_Request_Money extends AppCompatActivity {
     ProgressDialog dialog;
     adapter_R_money adapter;
 
-    ArrayList<Wallet_model> arrayList11 = new ArrayList<>();
+    ArrayList<Wallet_model> withdrawalList = new ArrayList<>();
 
     String wallet_limit;
     String version;
@@ -347,12 +347,12 @@ public class Withdrawl_Request_Money extends AppCompatActivity {
         modelup.setRefer_user_id(refer_user_id);
         modelup.setTds(tds);
         modelup.setAdmin_charge(admin_charge);
-        arrayList11.clear();
-        arrayList11.add(modelup);
+        withdrawalList.clear();
+        withdrawalList.add(modelup);
 
         Log.e("jsonlog",new Gson().toJson(modelup));
 
-        apiInterface.getnew_user_add_withdrawaldetail(arrayList11).enqueue(new Callback<Wallet_model>() {
+        apiInterface.getnew_user_add_withdrawaldetail(withdrawalList).enqueue(new Callback<Wallet_model>() {
             @Override
             public void onResponse(Call<Wallet_model> call, Response<Wallet_model> response) {
                 try {
