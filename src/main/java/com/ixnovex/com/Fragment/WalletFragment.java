@@ -85,7 +85,7 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
     Button Btn_Withdrawmoney;
     String transactionId;
     ImageView ivshare;
-    private UltraViewPager mPager11;
+    private UltraViewPager sliderPager;
     ArrayList<Wallet_model> wallet_model = new ArrayList<>();
     ArrayList<Video_model> video_model = new ArrayList<>();
     RecyclerView rlyvideo;
@@ -98,7 +98,7 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
     ArrayList<Wallet_model> transferOrWithdrawalList = new ArrayList<>();
     ArrayList<Wallet_model> withdrawAmountList = new ArrayList<>();
     ArrayList<Wallet_model> addAmountList = new ArrayList<>();
-    ArrayList<Slider_model> alhome_slider11 = new ArrayList<>();
+    ArrayList<Slider_model> walletSlides = new ArrayList<>();
 
     @Nullable
     @Override
@@ -123,8 +123,8 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
         llwallethistory = v.findViewById(R.id.llwallethistory);
         ivshare = v.findViewById(R.id.ivshare);
         transactionId = "TID" + System.currentTimeMillis();
-        mPager11 = v.findViewById(R.id.pager11);
-        mPager11.setMultiScreen(0.9f);
+        sliderPager = v.findViewById(R.id.pager11);
+        sliderPager.setMultiScreen(0.9f);
         list = v.findViewById(R.id.list);
         GetWallet();
         GetVideo();
@@ -850,12 +850,12 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
             public void onResponse(Call<Slider_model> call, Response<Slider_model> response) {
                 try {
                     {
-                        alhome_slider11 = response.body().getWallet_silder();
-                        mPager11.setAdapter(new SliderPagerAdapter1(getActivity(), alhome_slider11));
-                        mPager11.setCurrentItem(alhome_slider11.size());
-                        mPager11.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);
-                        mPager11.setInfiniteLoop(true);
-                        mPager11.setAutoScroll(3000);
+                        walletSlides = response.body().getWallet_silder();
+                        sliderPager.setAdapter(new SliderPagerAdapter1(getActivity(), walletSlides));
+                        sliderPager.setCurrentItem(walletSlides.size());
+                        sliderPager.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);
+                        sliderPager.setInfiniteLoop(true);
+                        sliderPager.setAutoScroll(3000);
                     }
                 } catch (Exception e) {
                 }
