@@ -413,7 +413,7 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
         dialog.show();
     }
 
-    public void GetAddAmount(String Final_Amount) {
+    public void GetAddAmount(String amount) {
         final ProgressDialog dialog = new ProgressDialog(Wallet.this);
         dialog.setMessage("Loading...");
         dialog.setCancelable(false);
@@ -425,7 +425,7 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
         wallet_model.setCurrent_location(verCode);
         wallet_model.setApi_file("new_add_user_amount");
         wallet_model.setUser_name(sp.getString("name", ""));
-        wallet_model.setAmount(Final_Amount);
+        wallet_model.setAmount(amount);
         addAmountList.clear();
         addAmountList.add(wallet_model);
         Log.e("jsonlog", "" + new Gson().toJson(wallet_model));
@@ -459,7 +459,7 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
 
     }
 
-    public void GetTransferAmount(String mo_no, String Final_Amount) {
+    public void GetTransferAmount(String mo_no, String amount) {
         final ProgressDialog dialog = new ProgressDialog(Wallet.this);
         dialog.setMessage("Loading...");
         dialog.setCancelable(false);
@@ -471,7 +471,7 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
         wallet_model.setCurrent_location(verCode);
         wallet_model.setApi_file("new_transfer_user_amount");
         wallet_model.setUser_name(sp.getString("name", ""));
-        wallet_model.setAmount(Final_Amount);
+        wallet_model.setAmount(amount);
         wallet_model.setMno(mo_no);
         transferOrWithdrawalList.clear();
         transferOrWithdrawalList.add(wallet_model);
@@ -514,7 +514,7 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
 
     }
 
-    public void GetWithdrawAmount(String Final_Amount) {
+    public void GetWithdrawAmount(String amount) {
         final ProgressDialog dialog = new ProgressDialog(Wallet.this);
         dialog.setMessage("Loading...");
         dialog.setCancelable(false);
@@ -526,7 +526,7 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
         wallet_model.setCurrent_location(verCode);
         wallet_model.setApi_file("new_user_withdraw_amount");
         wallet_model.setUser_name(sp.getString("name", ""));
-        wallet_model.setAmount(Final_Amount);
+        wallet_model.setAmount(amount);
         withdrawAmountList.clear();
         withdrawAmountList.add(wallet_model);
         Log.e("jsonlog", "" + new Gson().toJson(wallet_model));
@@ -563,7 +563,7 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
 
     }
 
-    public void GetTrasferBalance(String type, String Final_Amount) {
+    public void GetTrasferBalance(String type, String amount) {
         final ProgressDialog dialog = new ProgressDialog(Wallet.this);
         dialog.setMessage("Loading...");
         dialog.setCancelable(false);
@@ -574,7 +574,7 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
         wallet_model.setMo_no(sp.getString("contact", ""));
         wallet_model.setCurrent_location(verCode);
         wallet_model.setApi_file("new_money_transfer");
-        wallet_model.setAmount(Final_Amount);
+        wallet_model.setAmount(amount);
         wallet_model.setType(type);
         balanceTransferList.clear();
         balanceTransferList.add(wallet_model);
