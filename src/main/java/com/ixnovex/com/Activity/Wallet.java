@@ -225,8 +225,8 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
         dialog.getWindow().setAttributes(lp);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        final EditText etamount = (EditText) dialog.findViewById(R.id.etamount);
-        Button Btn_Addmoney = (Button) dialog.findViewById(R.id.Btn_Addmoney);
+        final EditText etamount = dialog.findViewById(R.id.etamount);
+        Button Btn_Addmoney = dialog.findViewById(R.id.Btn_Addmoney);
         ImageView imclose = dialog.findViewById(R.id.imclose);
 
         Btn_Addmoney.setOnClickListener(new View.OnClickListener() {
@@ -263,9 +263,9 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
         dialog.getWindow().setAttributes(lp);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        final EditText etmono = (EditText) dialog.findViewById(R.id.etmono);
-        final EditText etamount = (EditText) dialog.findViewById(R.id.etamount);
-        Button Btn_Transfermoney = (Button) dialog.findViewById(R.id.Btn_Transfermoney);
+        final EditText etmono = dialog.findViewById(R.id.etmono);
+        final EditText etamount = dialog.findViewById(R.id.etamount);
+        Button Btn_Transfermoney = dialog.findViewById(R.id.Btn_Transfermoney);
         ImageView imclose = dialog.findViewById(R.id.imclose);
 
         etamount.setText(""+sp.getString("Main_balance",""));
@@ -333,10 +333,10 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
         dialog.getWindow().setAttributes(lp);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        final EditText etamount = (EditText) dialog.findViewById(R.id.etamount);
-        RadioButton rbm_to_s = (RadioButton) dialog.findViewById(R.id.rbm_to_s);
-        RadioButton rbs_to_m = (RadioButton) dialog.findViewById(R.id.rbs_to_m);
-        Button Btn_Addmoney = (Button) dialog.findViewById(R.id.Btn_Addmoney);
+        final EditText etamount = dialog.findViewById(R.id.etamount);
+        RadioButton rbm_to_s = dialog.findViewById(R.id.rbm_to_s);
+        RadioButton rbs_to_m = dialog.findViewById(R.id.rbs_to_m);
+        Button Btn_Addmoney = dialog.findViewById(R.id.Btn_Addmoney);
         ImageView imclose = dialog.findViewById(R.id.imclose);
         Balance_Trasfer_Type = 1;
         etamount.setText(""+formatAmount(var_amt));
@@ -621,7 +621,7 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
         dialog.getWindow().setAttributes(lp);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Button Btn_ok = (Button) dialog.findViewById(R.id.Btn_ok);
+        Button Btn_ok = dialog.findViewById(R.id.Btn_ok);
         ImageView imclose = dialog.findViewById(R.id.imclose);
         TextView title = dialog.findViewById(R.id.title);
         Log.e("datatatata",""+sp.getString("is_kyc",""));
@@ -663,8 +663,8 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
         dialog.getWindow().setAttributes(lp);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        final EditText etamount = (EditText) dialog.findViewById(R.id.etamount);
-        Btn_Withdrawmoney = (Button) dialog.findViewById(R.id.Btn_Withdrawmoney);
+        final EditText etamount = dialog.findViewById(R.id.etamount);
+        Btn_Withdrawmoney = dialog.findViewById(R.id.Btn_Withdrawmoney);
         TextView tvadmin_charge = dialog.findViewById(R.id.tvadmin_charge);
         TextView tvtds = dialog.findViewById(R.id.tvtds);
         TextView tvTotalId = dialog.findViewById(R.id.tvTotalId);
