@@ -25,15 +25,15 @@ import org.json.JSONObject;
 
 public class Withdrawl_Add_Details extends AppCompatActivity {
 
-    Spinner day;
+    Spinner paymenttype;
     ProgressDialog dialog;
     SharedPreferences sp;
     EditText acc_name, ifsc_code, acc_no, acc_no1, ifsc_code1, paytm_mo_no, google_mo_no;
     SharedPreferences.Editor edit;
     TextView title, submit;
     String type = "";
-    String[] sday;
-    String ssd;
+    String[] payment_types;
+    String selected_payment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,27 +59,27 @@ public class Withdrawl_Add_Details extends AppCompatActivity {
         paytm_mo_no = findViewById(R.id.paytm_mo_no);
         google_mo_no = findViewById(R.id.google_mo_no);
 
-        sday = getResources().getStringArray(R.array.PT);
-        day = findViewById(R.id.paymenttype);
+        payment_types = getResources().getStringArray(R.array.PT);
+        paymenttype = findViewById(R.id.paymenttype);
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.PT,
                 android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        day.setAdapter(adapter);
-        day.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        paymenttype.setAdapter(adapter);
+        paymenttype.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                ssd = sday[i];
-                if (ssd.equalsIgnoreCase("Google Pay")) {
+                selected_payment = payment_types[i];
+                if (selected_payment.equalsIgnoreCase("Google Pay")) {
                     findViewById(R.id.Bank).setVisibility(View.GONE);
                     findViewById(R.id.paytm_mo_no).setVisibility(View.GONE);
                     findViewById(R.id.google_mo_no).setVisibility(View.VISIBLE);
                     type = "3";
-                } else if (ssd.equalsIgnoreCase("Paytm")) {
+                } else if (selected_payment.equalsIgnoreCase("Paytm")) {
                     findViewById(R.id.Bank).setVisibility(View.GONE);
                     findViewById(R.id.paytm_mo_no).setVisibility(View.VISIBLE);
                     findViewById(R.id.google_mo_no).setVisibility(View.GONE);
                     type = "2";
-                } else if (ssd.equalsIgnoreCase("Bank Details")) {
+                } else if (selected_payment.equalsIgnoreCase("Bank Details")) {
                     findViewById(R.id.Bank).setVisibility(View.VISIBLE);
                     findViewById(R.id.paytm_mo_no).setVisibility(View.GONE);
                     findViewById(R.id.google_mo_no).setVisibility(View.GONE);
@@ -94,7 +94,7 @@ public class Withdrawl_Add_Details extends AppCompatActivity {
 
             @Override
             public void onNothingSelected(AdapterView<?> adapterView) {
-                ssd = sday[0];
+                selected_payment = payment_types[0];
             }
         });
 
