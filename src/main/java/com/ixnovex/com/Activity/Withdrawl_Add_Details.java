@@ -109,21 +109,21 @@ public class Withdrawl_Add_Details extends AppCompatActivity {
                     } else if (ifsc_code.getText().toString().length() == 0) {
                         Toast.makeText(Withdrawl_Add_Details.this, "Please Enter Account IFSC Code!!", Toast.LENGTH_LONG).show();
                     } else if (acc_no.getText().toString().equalsIgnoreCase(acc_no1.getText().toString()) && ifsc_code.getText().toString().equalsIgnoreCase(ifsc_code1.getText().toString())) {
-                        insertbalance();
+                        insertbankdetail();
                     } else
                         Toast.makeText(Withdrawl_Add_Details.this, "Please Check Account Number and IFSC Code!", Toast.LENGTH_LONG).show();
                 } else if (type.equalsIgnoreCase("3")) {
                     if (google_mo_no.getText().toString().length() == 0) {
                         Toast.makeText(Withdrawl_Add_Details.this, "Please Enter Account Google Pay Mobile Number!!", Toast.LENGTH_LONG).show();
                     } else if (google_mo_no.getText().toString().length() > 0) {
-                        insertbalance();
+                        insertbankdetail();
                     } else
                         Toast.makeText(Withdrawl_Add_Details.this, "Please Enter Account Google Pay Mobile Number!!", Toast.LENGTH_LONG).show();
                 } else {
                     if (paytm_mo_no.getText().toString().length() == 0) {
                         Toast.makeText(Withdrawl_Add_Details.this, "Please Enter Account Paytm Mobile Number!!", Toast.LENGTH_LONG).show();
                     } else if (paytm_mo_no.getText().toString().length() > 0) {
-                        insertbalance();
+                        insertbankdetail();
                     } else
                         Toast.makeText(Withdrawl_Add_Details.this, "Please Enter Account Paytm Mobile Number!!", Toast.LENGTH_LONG).show();
                 }
@@ -132,7 +132,7 @@ public class Withdrawl_Add_Details extends AppCompatActivity {
         });
     }
 
-    public void insertbalance() {
+    public void insertbankdetail() {
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         params.put("acc_no", acc_no.getText().toString().trim());
