@@ -279,7 +279,7 @@ public class Withdrawl_Request_Money extends AppCompatActivity {
                 Double withdrawal = Utils.parseAmount(etamount.getText().toString());
                 Double withdrawal_limit = Utils.parseAmount(sp.getString("withdrawal_limit", ""));
                 Double min_amount = Utils.parseAmount(sp.getString("min_amount", ""));
-                Double main_balance = Main_amount - withdrawal;
+                Double remaining = Main_amount - withdrawal;
 
                 if (etamount.getText().toString().equalsIgnoreCase("0") || etamount.getText().toString().equalsIgnoreCase("00")
                         || etamount.getText().toString().equalsIgnoreCase("0.00")) {
@@ -288,7 +288,7 @@ public class Withdrawl_Request_Money extends AppCompatActivity {
                 } else if (withdrawal < 1) {
                     Toast.makeText(Withdrawl_Request_Money.this, "Please Enter Valid Amount", Toast.LENGTH_SHORT).show();
 
-                } else if (main_balance < 1 || (main_balance < min_amount)) {
+                } else if (remaining < 1 || (remaining < min_amount)) {
                     Toast.makeText(Withdrawl_Request_Money.this, "Minimum ₹ " + min_amount + "  maintenance", Toast.LENGTH_SHORT).show();
 
                 } else if (withdrawal > Main_amount) {
