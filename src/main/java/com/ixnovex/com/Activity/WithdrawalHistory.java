@@ -34,7 +34,7 @@ public class WithdrawalHistory extends AppCompatActivity {
     ListView list;
     SharedPreferences sp;
     SharedPreferences.Editor edit;
-    ArrayList<M_WithdrawlHistory> m_offer = new ArrayList<>();
+    ArrayList<M_WithdrawlHistory> withdrawals = new ArrayList<>();
     TextView title;
 
     @Override
@@ -76,9 +76,9 @@ public class WithdrawalHistory extends AppCompatActivity {
                 try {
                     if (response.code() == 200) {
                         if (response.body().getSuccess().equalsIgnoreCase("1")) {
-                            m_offer = response.body().getUser_withdrawal();
+                            withdrawals = response.body().getUser_withdrawal();
                             Log.e("daatatata",""+response.toString());
-                            adapter_withdralhistory adapter = new adapter_withdralhistory(WithdrawalHistory.this,m_offer);
+                            adapter_withdralhistory adapter = new adapter_withdralhistory(WithdrawalHistory.this,withdrawals);
                             list.setAdapter(adapter);
                             data_found.setVisibility(View.GONE);
                         } else {
