@@ -70,7 +70,7 @@ public class Withdrawl_Request_Money extends AppCompatActivity {
     String wallet_limit;
     String version;
     String verCode;
-    ArrayList<M_Rediobtn> m_offer = new ArrayList<>();
+    ArrayList<M_Rediobtn> accounts = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -153,7 +153,7 @@ public class Withdrawl_Request_Money extends AppCompatActivity {
                         Click = "1";
                         findViewById(R.id.ND).setVisibility(View.GONE);
                         M_Rediobtn obj_add;
-                        m_offer = new ArrayList<>();
+                        accounts = new ArrayList<>();
                         // Entries are keyed "1".."n" next to the "success" key
                         for (int j=1; j < jsonObject.length(); j++) {
 
@@ -171,18 +171,18 @@ public class Withdrawl_Request_Money extends AppCompatActivity {
                             obj_add.setCreated(obj.getString("created"));
                             obj_add.setChecked("0");
 
-                            m_offer.add(obj_add);
+                            accounts.add(obj_add);
                         }
                     } else if (jsonObject.getString("success").equalsIgnoreCase("0")) {
                         findViewById(R.id.ND).setVisibility(View.VISIBLE);
                         Click = "0";
-                        m_offer = new ArrayList<>();
+                        accounts = new ArrayList<>();
                     }
 
                 } catch (JSONException e) {
                     System.out.println("Ex :" + e);
                 }
-                adapter = new adapter_R_money(Withdrawl_Request_Money.this, m_offer,findViewById(R.id.llSubmitId));
+                adapter = new adapter_R_money(Withdrawl_Request_Money.this, accounts,findViewById(R.id.llSubmitId));
                 list.setAdapter(adapter);
             }
         });
