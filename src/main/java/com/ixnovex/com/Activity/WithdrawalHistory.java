@@ -64,11 +64,11 @@ public class WithdrawalHistory extends AppCompatActivity {
     public void getWithdrawallist() {
         dialog.show();
 
-        Retrofit adapter = new Retrofit.Builder().
+        Retrofit retrofit = new Retrofit.Builder().
                 baseUrl(getString(R.string.Base_Url))
                 .addConverterFactory(
                         GsonConverterFactory.create()).build();
-        ApiInterface apiInterface = adapter.create(ApiInterface.class);
+        ApiInterface apiInterface = retrofit.create(ApiInterface.class);
         Call<M_WithdrawlHistory> call = apiInterface.getwithdrawalhistory(sp.getString("id",null));
         call.enqueue(new Callback<M_WithdrawlHistory>() {
             @Override
