@@ -751,7 +751,7 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
             public void onClick(View v) {
                 // An empty field, or one that holds no number, is reported by the checks below instead of failing to parse
                 Double amount = parseAmount(etamount.getText().toString());
-                Double wl = parseAmount(sp.getString("withdrawal_limit", ""));
+                Double withdrawalLimit = parseAmount(sp.getString("withdrawal_limit", ""));
                 Double minAmount = parseAmount(sp.getString("min_amount", ""));
                 Double remaining = Main_amount - amount;
                 if (etamount.getText().toString().length() == 0) {
@@ -764,11 +764,11 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
                     Toast.makeText(getActivity(), "Minimum ₹ " + minAmount + "  maintenance", Toast.LENGTH_SHORT).show();
                 } else if ((amount > Main_amount)) {
                     Toast.makeText(getActivity(), "Main Wallet Balance is Insufficient Please add Valid amount", Toast.LENGTH_SHORT).show();
-                } else if (amount <= wl) {
+                } else if (amount <= withdrawalLimit) {
                     Btn_Withdrawmoney.setClickable(false);
                     GetRequestAmount(etamount.getText().toString(), String.valueOf(Final_Amount), sp.getString("refer_user_id", ""), formatAmount(TDS_charge_amount), formatAmount(Admin_charge_amount));
                 } else {
-                    Toast.makeText(getActivity(), "Sorry can not withdraw amount because your withdrawal limit is Rs. " + wl, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Sorry can not withdraw amount because your withdrawal limit is Rs. " + withdrawalLimit, Toast.LENGTH_SHORT).show();
                 }
 
             }
