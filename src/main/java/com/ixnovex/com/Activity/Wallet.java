@@ -64,7 +64,7 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
     Utils utils;
     LinearLayout llvirtualamt, lltxtpurchamt, ND;
     CardView lladdmoney, llTransfermoney, llTransferbalance, llwithdrawmoney, llwithdrawmoneyHistory, llwallethistory;
-    ArrayList<Wallet_model> wallet_model = new ArrayList<>();
+    ArrayList<Wallet_model> purchase_details = new ArrayList<>();
     Double pur_amt, var_amt, ADD_Amount = 0.0, Final_Amount = 0.0, Admin_charge_amount, TDS_charge_amount;
     int Balance_Trasfer_Type = 1;
     Button Btn_Withdrawmoney;
@@ -173,8 +173,8 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
                 try {
                     if (response.code()==200){
                         if (response.body().getSuccess().equals("1")){
-                            wallet_model = response.body().getWallet_purchase_detail();
-                            Wallet_Adapter wallet_adapter = new Wallet_Adapter(Wallet.this, wallet_model);
+                            purchase_details = response.body().getWallet_purchase_detail();
+                            Wallet_Adapter wallet_adapter = new Wallet_Adapter(Wallet.this, purchase_details);
                             list.setAdapter(wallet_adapter);
                             pur_amt= Double.valueOf(response.body().getPurchase_amount());
                             var_amt= Double.valueOf(response.body().getTotal_amount());
