@@ -86,7 +86,7 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
     String transactionId;
     ImageView ivshare;
     private UltraViewPager sliderPager;
-    ArrayList<Wallet_model> wallet_model = new ArrayList<>();
+    ArrayList<Wallet_model> purchase_details = new ArrayList<>();
     ArrayList<Video_model> video_model = new ArrayList<>();
     RecyclerView rlyvideo;
     String version, verCode;
@@ -209,8 +209,8 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
                 try {
                     if (response.code() == 200) {
                         if (response.body().getSuccess().equals("1")) {
-                            wallet_model = response.body().getWallet_purchase_detail();
-                            Wallet_Adapter adapter = new Wallet_Adapter(getContext(), wallet_model);
+                            purchase_details = response.body().getWallet_purchase_detail();
+                            Wallet_Adapter adapter = new Wallet_Adapter(getContext(), purchase_details);
                             list.setAdapter(adapter);
                             pur_amt = Double.valueOf(response.body().getPurchase_amount());
                             var_amt = Double.valueOf(response.body().getTotal_amount());
