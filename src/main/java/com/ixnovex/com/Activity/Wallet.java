@@ -64,13 +64,13 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
     Utils utils;
     LinearLayout llvirtualamt, lltxtpurchamt, ND;
     CardView lladdmoney, llTransfermoney, llTransferbalance, llwithdrawmoney, llwithdrawmoneyHistory, llwallethistory;
-    ArrayList<Wallet_model> wallet_model = new ArrayList<>();
+    ArrayList<Wallet_model> purchase_details = new ArrayList<>();
     Double pur_amt, var_amt, ADD_Amount = 0.0, Final_Amount = 0.0, Admin_charge_amount, TDS_charge_amount;
     int Balance_Trasfer_Type = 1;
     Button Btn_Withdrawmoney;
     SharedPreferences sp;
     SharedPreferences.Editor ed;
-    ArrayList<Wallet_model> arrayList = new ArrayList<>(), arrayList11 = new ArrayList<>(), arrayList12 = new ArrayList<>(), arrayList13 = new ArrayList<>();
+    ArrayList<Wallet_model> balanceTransferList = new ArrayList<>(), transferOrWithdrawalList = new ArrayList<>(), withdrawAmountList = new ArrayList<>(), addAmountList = new ArrayList<>();
     ListView list;
     ProgressDialog dialog;
     String transactionId, version, verCode;
@@ -173,8 +173,8 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
                 try {
                     if (response.code()==200){
                         if (response.body().getSuccess().equals("1")){
-                            wallet_model = response.body().getWallet_purchase_detail();
-                            Wallet_Adapter wallet_adapter = new Wallet_Adapter(Wallet.this, wallet_model);
+                            purchase_details = response.body().getWallet_purchase_detail();
+                            Wallet_Adapter wallet_adapter = new Wallet_Adapter(Wallet.this, purchase_details);
                             list.setAdapter(wallet_adapter);
                             pur_amt= Double.valueOf(response.body().getPurchase_amount());
                             var_amt= Double.valueOf(response.body().getTotal_amount());
@@ -225,8 +225,8 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
         dialog.getWindow().setAttributes(lp);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        final EditText etamount = (EditText) dialog.findViewById(R.id.etamount);
-        Button Btn_Addmoney = (Button) dialog.findViewById(R.id.Btn_Addmoney);
+        final EditText etamount = dialog.findViewById(R.id.etamount);
+        Button Btn_Addmoney = dialog.findViewById(R.id.Btn_Addmoney);
         ImageView imclose = dialog.findViewById(R.id.imclose);
 
         Btn_Addmoney.setOnClickListener(new View.OnClickListener() {
@@ -263,9 +263,9 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
         dialog.getWindow().setAttributes(lp);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        final EditText etmono = (EditText) dialog.findViewById(R.id.etmono);
-        final EditText etamount = (EditText) dialog.findViewById(R.id.etamount);
-        Button Btn_Transfermoney = (Button) dialog.findViewById(R.id.Btn_Transfermoney);
+        final EditText etmono = dialog.findViewById(R.id.etmono);
+        final EditText etamount = dialog.findViewById(R.id.etamount);
+        Button Btn_Transfermoney = dialog.findViewById(R.id.Btn_Transfermoney);
         ImageView imclose = dialog.findViewById(R.id.imclose);
 
         etamount.setText(""+sp.getString("Main_balance",""));
@@ -333,10 +333,10 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
         dialog.getWindow().setAttributes(lp);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        final EditText etamount = (EditText) dialog.findViewById(R.id.etamount);
-        RadioButton rbm_to_s = (RadioButton) dialog.findViewById(R.id.rbm_to_s);
-        RadioButton rbs_to_m = (RadioButton) dialog.findViewById(R.id.rbs_to_m);
-        Button Btn_Addmoney = (Button) dialog.findViewById(R.id.Btn_Addmoney);
+        final EditText etamount = dialog.findViewById(R.id.etamount);
+        RadioButton rbm_to_s = dialog.findViewById(R.id.rbm_to_s);
+        RadioButton rbs_to_m = dialog.findViewById(R.id.rbs_to_m);
+        Button Btn_Addmoney = dialog.findViewById(R.id.Btn_Addmoney);
         ImageView imclose = dialog.findViewById(R.id.imclose);
         Balance_Trasfer_Type = 1;
         etamount.setText(""+formatAmount(var_amt));
@@ -413,7 +413,7 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
         dialog.show();
     }
 
-    public void GetAddAmount(String Final_Amount) {
+    public void GetAddAmount(String amount) {
         final ProgressDialog dialog = new ProgressDialog(Wallet.this);
         dialog.setMessage("Loading...");
         dialog.setCancelable(false);
@@ -425,11 +425,11 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
         wallet_model.setCurrent_location(verCode);
         wallet_model.setApi_file("new_add_user_amount");
         wallet_model.setUser_name(sp.getString("name", ""));
-        wallet_model.setAmount(Final_Amount);
-        arrayList13.clear();
-        arrayList13.add(wallet_model);
+        wallet_model.setAmount(amount);
+        addAmountList.clear();
+        addAmountList.add(wallet_model);
         Log.e("jsonlog", "" + new Gson().toJson(wallet_model));
-        Call<Wallet_model> userCall = ai.getaddmaount(arrayList13);
+        Call<Wallet_model> userCall = ai.getaddmaount(addAmountList);
         userCall.enqueue(new Callback<Wallet_model>() {
             @Override
             public void onResponse(Call<Wallet_model> call, Response<Wallet_model> response) {
@@ -459,7 +459,7 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
 
     }
 
-    public void GetTransferAmount(String mo_no, String Final_Amount) {
+    public void GetTransferAmount(String mo_no, String amount) {
         final ProgressDialog dialog = new ProgressDialog(Wallet.this);
         dialog.setMessage("Loading...");
         dialog.setCancelable(false);
@@ -471,12 +471,12 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
         wallet_model.setCurrent_location(verCode);
         wallet_model.setApi_file("new_transfer_user_amount");
         wallet_model.setUser_name(sp.getString("name", ""));
-        wallet_model.setAmount(Final_Amount);
+        wallet_model.setAmount(amount);
         wallet_model.setMno(mo_no);
-        arrayList11.clear();
-        arrayList11.add(wallet_model);
+        transferOrWithdrawalList.clear();
+        transferOrWithdrawalList.add(wallet_model);
         Log.e("jsonlog", "" + new Gson().toJson(wallet_model));
-        Call<Wallet_model> userCall = ai.gettransferamaount(arrayList11);
+        Call<Wallet_model> userCall = ai.gettransferamaount(transferOrWithdrawalList);
         userCall.enqueue(new Callback<Wallet_model>() {
             @Override
             public void onResponse(Call<Wallet_model> call, Response<Wallet_model> response) {
@@ -514,7 +514,7 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
 
     }
 
-    public void GetWithdrawAmount(String Final_Amount) {
+    public void GetWithdrawAmount(String amount) {
         final ProgressDialog dialog = new ProgressDialog(Wallet.this);
         dialog.setMessage("Loading...");
         dialog.setCancelable(false);
@@ -526,11 +526,11 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
         wallet_model.setCurrent_location(verCode);
         wallet_model.setApi_file("new_user_withdraw_amount");
         wallet_model.setUser_name(sp.getString("name", ""));
-        wallet_model.setAmount(Final_Amount);
-        arrayList12.clear();
-        arrayList12.add(wallet_model);
+        wallet_model.setAmount(amount);
+        withdrawAmountList.clear();
+        withdrawAmountList.add(wallet_model);
         Log.e("jsonlog", "" + new Gson().toJson(wallet_model));
-        Call<Wallet_model> userCall = ai.getwithdrawamaount(arrayList12);
+        Call<Wallet_model> userCall = ai.getwithdrawamaount(withdrawAmountList);
         userCall.enqueue(new Callback<Wallet_model>() {
             @Override
             public void onResponse(Call<Wallet_model> call, Response<Wallet_model> response) {
@@ -563,7 +563,7 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
 
     }
 
-    public void GetTrasferBalance(String type, String Final_Amount) {
+    public void GetTrasferBalance(String type, String amount) {
         final ProgressDialog dialog = new ProgressDialog(Wallet.this);
         dialog.setMessage("Loading...");
         dialog.setCancelable(false);
@@ -574,12 +574,12 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
         wallet_model.setMo_no(sp.getString("contact", ""));
         wallet_model.setCurrent_location(verCode);
         wallet_model.setApi_file("new_money_transfer");
-        wallet_model.setAmount(Final_Amount);
+        wallet_model.setAmount(amount);
         wallet_model.setType(type);
-        arrayList.clear();
-        arrayList.add(wallet_model);
-        Log.e("jsonlog", "" + new Gson().toJson(arrayList));
-        Call<Wallet_model> userCall = ai.gettrasferbalance(arrayList);
+        balanceTransferList.clear();
+        balanceTransferList.add(wallet_model);
+        Log.e("jsonlog", "" + new Gson().toJson(balanceTransferList));
+        Call<Wallet_model> userCall = ai.gettrasferbalance(balanceTransferList);
         userCall.enqueue(new Callback<Wallet_model>() {
             @Override
             public void onResponse(Call<Wallet_model> call, Response<Wallet_model> response) {
@@ -621,7 +621,7 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
         dialog.getWindow().setAttributes(lp);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Button Btn_ok = (Button) dialog.findViewById(R.id.Btn_ok);
+        Button Btn_ok = dialog.findViewById(R.id.Btn_ok);
         ImageView imclose = dialog.findViewById(R.id.imclose);
         TextView title = dialog.findViewById(R.id.title);
         Log.e("datatatata",""+sp.getString("is_kyc",""));
@@ -663,8 +663,8 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
         dialog.getWindow().setAttributes(lp);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        final EditText etamount = (EditText) dialog.findViewById(R.id.etamount);
-        Btn_Withdrawmoney = (Button) dialog.findViewById(R.id.Btn_Withdrawmoney);
+        final EditText etamount = dialog.findViewById(R.id.etamount);
+        Btn_Withdrawmoney = dialog.findViewById(R.id.Btn_Withdrawmoney);
         TextView tvadmin_charge = dialog.findViewById(R.id.tvadmin_charge);
         TextView tvtds = dialog.findViewById(R.id.tvtds);
         TextView tvTotalId = dialog.findViewById(R.id.tvTotalId);
@@ -786,10 +786,10 @@ public class Wallet extends AppCompatActivity implements PaymentStatusListener {
         wallet_model.setRefer_user_id(refer_user_id);
         wallet_model.setTds(tds);
         wallet_model.setAdmin_charge(admin_charge);
-        arrayList11.clear();
-        arrayList11.add(wallet_model);
+        transferOrWithdrawalList.clear();
+        transferOrWithdrawalList.add(wallet_model);
         Log.e("jsonlog", "" + new Gson().toJson(wallet_model));
-        Call<Wallet_model> userCall = ai.getnew_user_add_withdrawaldetail(arrayList11);
+        Call<Wallet_model> userCall = ai.getnew_user_add_withdrawaldetail(transferOrWithdrawalList);
         userCall.enqueue(new Callback<Wallet_model>() {
             @Override
             public void onResponse(Call<Wallet_model> call, Response<Wallet_model> response) {

@@ -34,7 +34,7 @@ public class WithdrawalHistory extends AppCompatActivity {
     ListView list;
     SharedPreferences sp;
     SharedPreferences.Editor edit;
-    ArrayList<M_WithdrawlHistory> m_offer = new ArrayList<>();
+    ArrayList<M_WithdrawlHistory> withdrawals = new ArrayList<>();
     TextView title;
 
     @Override
@@ -64,11 +64,11 @@ public class WithdrawalHistory extends AppCompatActivity {
     public void getWithdrawallist() {
         dialog.show();
 
-        Retrofit adapter = new Retrofit.Builder().
+        Retrofit retrofit = new Retrofit.Builder().
                 baseUrl(getString(R.string.Base_Url))
                 .addConverterFactory(
                         GsonConverterFactory.create()).build();
-        ApiInterface apiInterface = adapter.create(ApiInterface.class);
+        ApiInterface apiInterface = retrofit.create(ApiInterface.class);
         Call<M_WithdrawlHistory> call = apiInterface.getwithdrawalhistory(sp.getString("id",null));
         call.enqueue(new Callback<M_WithdrawlHistory>() {
             @Override
@@ -76,9 +76,9 @@ public class WithdrawalHistory extends AppCompatActivity {
                 try {
                     if (response.code() == 200) {
                         if (response.body().getSuccess().equalsIgnoreCase("1")) {
-                            m_offer = response.body().getUser_withdrawal();
+                            withdrawals = response.body().getUser_withdrawal();
                             Log.e("daatatata",""+response.toString());
-                            adapter_withdralhistory adapter = new adapter_withdralhistory(WithdrawalHistory.this,m_offer);
+                            adapter_withdralhistory adapter = new adapter_withdralhistory(WithdrawalHistory.this,withdrawals);
                             list.setAdapter(adapter);
                             data_found.setVisibility(View.GONE);
                         } else {

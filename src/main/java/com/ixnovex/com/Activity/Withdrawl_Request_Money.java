@@ -65,12 +65,12 @@ public class Withdrawl_Request_Money extends AppCompatActivity {
     ProgressDialog dialog;
     adapter_R_money adapter;
 
-    ArrayList<Wallet_model> arrayList11 = new ArrayList<>();
+    ArrayList<Wallet_model> withdrawalList = new ArrayList<>();
 
     String wallet_limit;
     String version;
     String verCode;
-    ArrayList<M_Rediobtn> m_offer = new ArrayList<>();
+    ArrayList<M_Rediobtn> accounts = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -153,7 +153,7 @@ public class Withdrawl_Request_Money extends AppCompatActivity {
                         Click = "1";
                         findViewById(R.id.ND).setVisibility(View.GONE);
                         M_Rediobtn obj_add;
-                        m_offer = new ArrayList<>();
+                        accounts = new ArrayList<>();
                         // Entries are keyed "1".."n" next to the "success" key
                         for (int j=1; j < jsonObject.length(); j++) {
 
@@ -171,18 +171,18 @@ public class Withdrawl_Request_Money extends AppCompatActivity {
                             obj_add.setCreated(obj.getString("created"));
                             obj_add.setChecked("0");
 
-                            m_offer.add(obj_add);
+                            accounts.add(obj_add);
                         }
                     } else if (jsonObject.getString("success").equalsIgnoreCase("0")) {
                         findViewById(R.id.ND).setVisibility(View.VISIBLE);
                         Click = "0";
-                        m_offer = new ArrayList<>();
+                        accounts = new ArrayList<>();
                     }
 
                 } catch (JSONException e) {
                     System.out.println("Ex :" + e);
                 }
-                adapter = new adapter_R_money(Withdrawl_Request_Money.this, m_offer,findViewById(R.id.llSubmitId));
+                adapter = new adapter_R_money(Withdrawl_Request_Money.this, accounts,findViewById(R.id.llSubmitId));
                 list.setAdapter(adapter);
             }
         });
@@ -279,7 +279,7 @@ public class Withdrawl_Request_Money extends AppCompatActivity {
                 Double withdrawal = Utils.parseAmount(etamount.getText().toString());
                 Double withdrawal_limit = Utils.parseAmount(sp.getString("withdrawal_limit", ""));
                 Double min_amount = Utils.parseAmount(sp.getString("min_amount", ""));
-                Double main_balance = Main_amount - withdrawal;
+                Double remaining = Main_amount - withdrawal;
 
                 if (etamount.getText().toString().equalsIgnoreCase("0") || etamount.getText().toString().equalsIgnoreCase("00")
                         || etamount.getText().toString().equalsIgnoreCase("0.00")) {
@@ -288,7 +288,7 @@ public class Withdrawl_Request_Money extends AppCompatActivity {
                 } else if (withdrawal < 1) {
                     Toast.makeText(Withdrawl_Request_Money.this, "Please Enter Valid Amount", Toast.LENGTH_SHORT).show();
 
-                } else if (main_balance < 1 || (main_balance < min_amount)) {
+                } else if (remaining < 1 || (remaining < min_amount)) {
                     Toast.makeText(Withdrawl_Request_Money.this, "Minimum ₹ " + min_amount + "  maintenance", Toast.LENGTH_SHORT).show();
 
                 } else if (withdrawal > Main_amount) {
@@ -347,12 +347,12 @@ public class Withdrawl_Request_Money extends AppCompatActivity {
         modelup.setRefer_user_id(refer_user_id);
         modelup.setTds(tds);
         modelup.setAdmin_charge(admin_charge);
-        arrayList11.clear();
-        arrayList11.add(modelup);
+        withdrawalList.clear();
+        withdrawalList.add(modelup);
 
         Log.e("jsonlog",new Gson().toJson(modelup));
 
-        apiInterface.getnew_user_add_withdrawaldetail(arrayList11).enqueue(new Callback<Wallet_model>() {
+        apiInterface.getnew_user_add_withdrawaldetail(withdrawalList).enqueue(new Callback<Wallet_model>() {
             @Override
             public void onResponse(Call<Wallet_model> call, Response<Wallet_model> response) {
                 try {

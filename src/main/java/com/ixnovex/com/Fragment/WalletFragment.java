@@ -85,8 +85,8 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
     Button Btn_Withdrawmoney;
     String transactionId;
     ImageView ivshare;
-    private UltraViewPager mPager11;
-    ArrayList<Wallet_model> wallet_model = new ArrayList<>();
+    private UltraViewPager sliderPager;
+    ArrayList<Wallet_model> purchase_details = new ArrayList<>();
     ArrayList<Video_model> video_model = new ArrayList<>();
     RecyclerView rlyvideo;
     String version, verCode;
@@ -94,11 +94,11 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
     int Balance_Trasfer_Type = 1;
     Double TDS_charge_amount, Admin_charge_amount;
     Double Final_Amount = 0.0;
-    ArrayList<Wallet_model> arrayList = new ArrayList<>();
-    ArrayList<Wallet_model> arrayList11 = new ArrayList<>();
-    ArrayList<Wallet_model> arrayList12 = new ArrayList<>();
-    ArrayList<Wallet_model> arrayList13 = new ArrayList<>();
-    ArrayList<Slider_model> alhome_slider11 = new ArrayList<>();
+    ArrayList<Wallet_model> balanceTransferList = new ArrayList<>();
+    ArrayList<Wallet_model> transferOrWithdrawalList = new ArrayList<>();
+    ArrayList<Wallet_model> withdrawAmountList = new ArrayList<>();
+    ArrayList<Wallet_model> addAmountList = new ArrayList<>();
+    ArrayList<Slider_model> walletSlides = new ArrayList<>();
 
     @Nullable
     @Override
@@ -123,8 +123,8 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
         llwallethistory = v.findViewById(R.id.llwallethistory);
         ivshare = v.findViewById(R.id.ivshare);
         transactionId = "TID" + System.currentTimeMillis();
-        mPager11 = v.findViewById(R.id.pager11);
-        mPager11.setMultiScreen(0.9f);
+        sliderPager = v.findViewById(R.id.pager11);
+        sliderPager.setMultiScreen(0.9f);
         list = v.findViewById(R.id.list);
         GetWallet();
         GetVideo();
@@ -209,8 +209,8 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
                 try {
                     if (response.code() == 200) {
                         if (response.body().getSuccess().equals("1")) {
-                            wallet_model = response.body().getWallet_purchase_detail();
-                            Wallet_Adapter adapter = new Wallet_Adapter(getContext(), wallet_model);
+                            purchase_details = response.body().getWallet_purchase_detail();
+                            Wallet_Adapter adapter = new Wallet_Adapter(getContext(), purchase_details);
                             list.setAdapter(adapter);
                             pur_amt = Double.valueOf(response.body().getPurchase_amount());
                             var_amt = Double.valueOf(response.body().getTotal_amount());
@@ -443,10 +443,10 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
         wallet_model.setApi_file("new_add_user_amount");
         wallet_model.setUser_name(sp.getString("name", ""));
         wallet_model.setAmount(amount);
-        arrayList13.clear();
-        arrayList13.add(wallet_model);
+        addAmountList.clear();
+        addAmountList.add(wallet_model);
         Log.e("jsonlog", new Gson().toJson(wallet_model));
-        ai.getaddmaount(arrayList13).enqueue(new Callback<Wallet_model>() {
+        ai.getaddmaount(addAmountList).enqueue(new Callback<Wallet_model>() {
             @Override
             public void onResponse(Call<Wallet_model> call, Response<Wallet_model> response) {
                 try {
@@ -493,11 +493,11 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
         wallet_model.setUser_name(sp.getString("name", ""));
         wallet_model.setAmount(amount);
         wallet_model.setMno(mobileNo);
-        arrayList11.clear();
-        arrayList11.add(wallet_model);
+        transferOrWithdrawalList.clear();
+        transferOrWithdrawalList.add(wallet_model);
 
         Log.e("jsonlog", new Gson().toJson(wallet_model));
-        ai.gettransferamaount(arrayList11).enqueue(new Callback<Wallet_model>() {
+        ai.gettransferamaount(transferOrWithdrawalList).enqueue(new Callback<Wallet_model>() {
             @Override
             public void onResponse(Call<Wallet_model> call, Response<Wallet_model> response) {
                 try {
@@ -550,10 +550,10 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
         wallet_model.setApi_file("new_user_withdraw_amount");
         wallet_model.setUser_name(sp.getString("name", ""));
         wallet_model.setAmount(amount);
-        arrayList12.clear();
-        arrayList12.add(wallet_model);
+        withdrawAmountList.clear();
+        withdrawAmountList.add(wallet_model);
         Log.e("jsonlog", new Gson().toJson(wallet_model));
-        ai.getwithdrawamaount(arrayList12).enqueue(new Callback<Wallet_model>() {
+        ai.getwithdrawamaount(withdrawAmountList).enqueue(new Callback<Wallet_model>() {
             @Override
             public void onResponse(Call<Wallet_model> call, Response<Wallet_model> response) {
                 try {
@@ -601,10 +601,10 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
         wallet_model.setApi_file("new_money_transfer");
         wallet_model.setAmount(amount);
         wallet_model.setType(type);
-        arrayList.clear();
-        arrayList.add(wallet_model);
-        Log.e("jsonlog", new Gson().toJson(arrayList));
-        ai.gettrasferbalance(arrayList).enqueue(new Callback<Wallet_model>() {
+        balanceTransferList.clear();
+        balanceTransferList.add(wallet_model);
+        Log.e("jsonlog", new Gson().toJson(balanceTransferList));
+        ai.gettrasferbalance(balanceTransferList).enqueue(new Callback<Wallet_model>() {
             @Override
             public void onResponse(Call<Wallet_model> call, Response<Wallet_model> response) {
                 try {
@@ -751,7 +751,7 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
             public void onClick(View v) {
                 // An empty field, or one that holds no number, is reported by the checks below instead of failing to parse
                 Double amount = parseAmount(etamount.getText().toString());
-                Double wl = parseAmount(sp.getString("withdrawal_limit", ""));
+                Double withdrawalLimit = parseAmount(sp.getString("withdrawal_limit", ""));
                 Double minAmount = parseAmount(sp.getString("min_amount", ""));
                 Double remaining = Main_amount - amount;
                 if (etamount.getText().toString().length() == 0) {
@@ -764,11 +764,11 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
                     Toast.makeText(getActivity(), "Minimum ₹ " + minAmount + "  maintenance", Toast.LENGTH_SHORT).show();
                 } else if ((amount > Main_amount)) {
                     Toast.makeText(getActivity(), "Main Wallet Balance is Insufficient Please add Valid amount", Toast.LENGTH_SHORT).show();
-                } else if (amount <= wl) {
+                } else if (amount <= withdrawalLimit) {
                     Btn_Withdrawmoney.setClickable(false);
                     GetRequestAmount(etamount.getText().toString(), String.valueOf(Final_Amount), sp.getString("refer_user_id", ""), formatAmount(TDS_charge_amount), formatAmount(Admin_charge_amount));
                 } else {
-                    Toast.makeText(getActivity(), "Sorry can not withdraw amount because your withdrawal limit is Rs. " + wl, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Sorry can not withdraw amount because your withdrawal limit is Rs. " + withdrawalLimit, Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -802,10 +802,10 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
         wallet_model.setRefer_user_id(refer_user_id);
         wallet_model.setTds(tds);
         wallet_model.setAdmin_charge(admin_charge);
-        arrayList11.clear();
-        arrayList11.add(wallet_model);
+        transferOrWithdrawalList.clear();
+        transferOrWithdrawalList.add(wallet_model);
         Log.e("jsonlog", new Gson().toJson(wallet_model));
-        ai.getnew_user_add_withdrawaldetail(arrayList11).enqueue(new Callback<Wallet_model>() {
+        ai.getnew_user_add_withdrawaldetail(transferOrWithdrawalList).enqueue(new Callback<Wallet_model>() {
             @Override
             public void onResponse(Call<Wallet_model> call, Response<Wallet_model> response) {
                 try {
@@ -850,12 +850,12 @@ public class WalletFragment extends Fragment implements PaymentStatusListener {
             public void onResponse(Call<Slider_model> call, Response<Slider_model> response) {
                 try {
                     {
-                        alhome_slider11 = response.body().getWallet_silder();
-                        mPager11.setAdapter(new SliderPagerAdapter1(getActivity(), alhome_slider11));
-                        mPager11.setCurrentItem(alhome_slider11.size());
-                        mPager11.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);
-                        mPager11.setInfiniteLoop(true);
-                        mPager11.setAutoScroll(3000);
+                        walletSlides = response.body().getWallet_silder();
+                        sliderPager.setAdapter(new SliderPagerAdapter1(getActivity(), walletSlides));
+                        sliderPager.setCurrentItem(walletSlides.size());
+                        sliderPager.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);
+                        sliderPager.setInfiniteLoop(true);
+                        sliderPager.setAutoScroll(3000);
                     }
                 } catch (Exception e) {
                 }
