@@ -67,7 +67,7 @@ public class KYCUpdate extends AppCompatActivity {
      * response; an upload that fails leaves none. Submit checks these strings, not the ImageViews,
      * so a picked image counts only once its upload has returned a path.
      */
-    String img_str3,img_str4;
+    String id_proof_path,passbook_path;
     LinearLayout llproof;
     AwesomeSpinner spinproof;
     SharedPreferences sp;
@@ -76,7 +76,7 @@ public class KYCUpdate extends AppCompatActivity {
     ProgressDialog dialog;
     Utils utils;
 
-    public Uri fileUri2, fileUri3;
+    public Uri idProofUri, passbookUri;
 
     int totalSize;
     /**
@@ -126,11 +126,11 @@ public class KYCUpdate extends AppCompatActivity {
         // Anything thrown while loading the stored images is ignored, so the form still opens with
         // the layout's own images.
         try {
-            img_str3 = sp.getString("id_proof_img", "");
-            img_str4 = sp.getString("passbook_img", "");
-            Log.e("dadadadadadad",""+img_str4);
-            Picasso.with(this).load(img_str3).error(R.drawable.second).into(ivproof);
-            Picasso.with(this).load(img_str4).error(R.drawable.second).into(ivpassbook);
+            id_proof_path = sp.getString("id_proof_img", "");
+            passbook_path = sp.getString("passbook_img", "");
+            Log.e("dadadadadadad",""+passbook_path);
+            Picasso.with(this).load(id_proof_path).error(R.drawable.second).into(ivproof);
+            Picasso.with(this).load(passbook_path).error(R.drawable.second).into(ivpassbook);
         } catch (Exception e) {
 
         }
@@ -237,7 +237,7 @@ public class KYCUpdate extends AppCompatActivity {
                 // shown per tap.
                 if (!spinproof.isSelected()) {
                     Toast.makeText(KYCUpdate.this, "Select a Id Proof", Toast.LENGTH_SHORT).show();
-                } else if (img_str3 == null || img_str3.isEmpty()) {
+                } else if (id_proof_path == null || id_proof_path.isEmpty()) {
                     Toast.makeText(KYCUpdate.this, "Please Enter Id Proof Image", Toast.LENGTH_SHORT).show();
                 } else if (bankholder.getText().toString().length() == 0) {
                     Toast.makeText(KYCUpdate.this, "Please Enter Beneficiary Name", Toast.LENGTH_SHORT).show();
@@ -253,12 +253,12 @@ public class KYCUpdate extends AppCompatActivity {
                     Toast.makeText(KYCUpdate.this, "Please Enter Nominee Name", Toast.LENGTH_SHORT).show();
                 } else if (nominy_dob.getText().toString().length() == 0) {
                     Toast.makeText(KYCUpdate.this, "Please Enter Nominee DOB", Toast.LENGTH_SHORT).show();
-                } else if (img_str4 == null || img_str4.isEmpty()) {
+                } else if (passbook_path == null || passbook_path.isEmpty()) {
                     Toast.makeText(KYCUpdate.this, "Please Enter Passbook or cancel checkbook Image", Toast.LENGTH_SHORT).show();
                 } else {
                     // Argument order must match getKYCUpdate below, which forwards them to the API
                     // after the stored user id.
-                    getKYCUpdate(img_str3, account_number.getText().toString(), bankholder.getText().toString(), ifsc.getText().toString(), bankname.getText().toString(), branchname.getText().toString(), nominy_name.getText().toString(), nominy_dob.getText().toString(), img_str4,Proof_data);
+                    getKYCUpdate(id_proof_path, account_number.getText().toString(), bankholder.getText().toString(), ifsc.getText().toString(), bankname.getText().toString(), branchname.getText().toString(), nominy_name.getText().toString(), nominy_dob.getText().toString(), passbook_path,Proof_data);
                 }
 
             }
@@ -306,11 +306,11 @@ public class KYCUpdate extends AppCompatActivity {
             if (Status.equalsIgnoreCase("2")) {
 // return from gallery
                 Uri resultUri = CropImage.getActivityResult(data).getUri();
-                fileUri2 = resultUri;
+                idProofUri = resultUri;
                 ivproof.setImageURI(resultUri);
                 ivproof.setPadding(0, 0, 0, 0);
-                // Without network the preview already shows the new image, but img_str3 keeps its
-                // previous path, so submit still uses the old image.
+                // Without network the preview already shows the new image, but id_proof_path keeps
+                // its previous path, so submit still uses the old image.
                 if (utils.isNetworkAvailable()) {
                     new UploadIdProof().execute();
                 } else {
@@ -320,7 +320,7 @@ public class KYCUpdate extends AppCompatActivity {
             }else if (Status.equalsIgnoreCase("3")) {
 // return from gallery
                 Uri resultUri = CropImage.getActivityResult(data).getUri();
-                fileUri3 = resultUri;
+                passbookUri = resultUri;
                 ivpassbook.setImageURI(resultUri);
                 ivpassbook.setPadding(0, 0, 0, 0);
                 if (utils.isNetworkAvailable()) {
@@ -334,9 +334,9 @@ public class KYCUpdate extends AppCompatActivity {
     }
 
     /**
-     * Posts the passbook crop (fileUri3) as multipart part "image" to file_upload_proof.php. A 200
-     * reply stores its "file_path" in img_str4. The progress dialog blocks the screen until
-     * onPostExecute.
+     * Posts the passbook crop (passbookUri) as multipart part "image" to file_upload_proof.php. A
+     * 200 reply stores its "file_path" in passbook_path. The progress dialog blocks the screen
+     * until onPostExecute.
      */
     class UploadPassbook extends AsyncTask<Void, Integer, String> {
 
@@ -354,7 +354,7 @@ public class KYCUpdate extends AppCompatActivity {
 
         private String uploadFile() {
             String responseString = null;
-            img_str4 = null;
+            passbook_path = null;
 
             HttpClient httpclient = new DefaultHttpClient();
             HttpPost httppost = new HttpPost(getString(R.string.Base_Url) + "file_upload_proof.php");
@@ -372,7 +372,7 @@ public class KYCUpdate extends AppCompatActivity {
                         });
                 File sourceFile;
 
-                sourceFile = new File(fileUri3.getPath());
+                sourceFile = new File(passbookUri.getPath());
                 // Adding file data to http body
                 entity.addPart("image", new FileBody(sourceFile));
 
@@ -392,9 +392,9 @@ public class KYCUpdate extends AppCompatActivity {
                     responseString = EntityUtils.toString(r_entity);
                     JSONObject jsonObj = new JSONObject(responseString);
                     // getString throws JSONException when "file_path" is missing, which leaves
-                    // img_str4 null.
-                    img_str4 = jsonObj.getString("file_path");
-                    Log.e("img_str1", img_str4);
+                    // passbook_path null.
+                    passbook_path = jsonObj.getString("file_path");
+                    Log.e("img_str1", passbook_path);
 
 
                 } else {
@@ -420,7 +420,7 @@ public class KYCUpdate extends AppCompatActivity {
             httpclient.getConnectionManager().shutdown();
             // Returns the field rather than responseString. On any failure it is null, so submit
             // asks for the image again rather than sending a path the preview no longer shows.
-            return img_str4;
+            return passbook_path;
         }
 
         @Override
@@ -439,8 +439,8 @@ public class KYCUpdate extends AppCompatActivity {
     }
 
     /**
-     * Same flow as UploadPassbook, but for the ID proof crop (fileUri2) and img_str3, sent to the
-     * same endpoint.
+     * Same flow as UploadPassbook, but for the ID proof crop (idProofUri) and id_proof_path, sent
+     * to the same endpoint.
      */
     class UploadIdProof extends AsyncTask<Void, Integer, String> {
 
@@ -458,7 +458,7 @@ public class KYCUpdate extends AppCompatActivity {
 
         private String uploadFile() {
             String responseString = null;
-            img_str3 = null;
+            id_proof_path = null;
 
             HttpClient httpclient = new DefaultHttpClient();
             HttpPost httppost = new HttpPost(getString(R.string.Base_Url) + "file_upload_proof.php");
@@ -474,7 +474,7 @@ public class KYCUpdate extends AppCompatActivity {
                         });
                 File sourceFile;
 
-                sourceFile = new File(fileUri2.getPath());
+                sourceFile = new File(idProofUri.getPath());
                 // Adding file data to http body
                 entity.addPart("image", new FileBody(sourceFile));
 
@@ -491,8 +491,8 @@ public class KYCUpdate extends AppCompatActivity {
                     // Server response
                     responseString = EntityUtils.toString(r_entity);
                     JSONObject jsonObj = new JSONObject(responseString);
-                    img_str3 = jsonObj.getString("file_path");
-                    Log.e("img_str1", img_str3);
+                    id_proof_path = jsonObj.getString("file_path");
+                    Log.e("img_str1", id_proof_path);
 
 
                 } else {
@@ -516,7 +516,7 @@ public class KYCUpdate extends AppCompatActivity {
             }
 
             httpclient.getConnectionManager().shutdown();
-            return img_str3;
+            return id_proof_path;
         }
 
         @Override
