@@ -124,25 +124,25 @@ public class CreatedCoupon extends AppCompatActivity {
      * open and moves to Home.
      */
     public void CreatedCouponpopup() {
-        Dialog D2 = new Dialog(CreatedCoupon.this);
-        D2.setContentView(R.layout.dialog_create_coupon);
-        D2.setCancelable(false);
-        D2.setCanceledOnTouchOutside(false);
-        WindowManager.LayoutParams param3 = new WindowManager.LayoutParams();
+        Dialog couponDialog = new Dialog(CreatedCoupon.this);
+        couponDialog.setContentView(R.layout.dialog_create_coupon);
+        couponDialog.setCancelable(false);
+        couponDialog.setCanceledOnTouchOutside(false);
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         // Copying first keeps the window's other attributes; only size and gravity are overridden.
-        param3.copyFrom(D2.getWindow().getAttributes());
-        param3.width = WindowManager.LayoutParams.MATCH_PARENT;
-        param3.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        param3.gravity = Gravity.CENTER;
-        D2.getWindow().setAttributes(param3);
-        D2.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        D2.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        params.copyFrom(couponDialog.getWindow().getAttributes());
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        params.gravity = Gravity.CENTER;
+        couponDialog.getWindow().setAttributes(params);
+        couponDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        couponDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
 
-        final EditText etamount = (EditText) D2.findViewById(R.id.etamount);
+        final EditText etamount = couponDialog.findViewById(R.id.etamount);
 
-        CircularProgressButton Btn_Submit = (CircularProgressButton) D2.findViewById(R.id.Btn_Submit);
-        ImageView imclose = (ImageView) D2.findViewById(R.id.imclose);
+        CircularProgressButton Btn_Submit = couponDialog.findViewById(R.id.Btn_Submit);
+        ImageView imclose = couponDialog.findViewById(R.id.imclose);
         etamount.setText(""+Utils.formatAmount(pur_amt));
         // The limit is the balance rounded to two decimals, so it equals the prefilled value, e.g.
         // 99.996 becomes 100.00.
@@ -180,11 +180,11 @@ public class CreatedCoupon extends AppCompatActivity {
         imclose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                D2.dismiss();
+                couponDialog.dismiss();
             }
         });
 
-        D2.show();
+        couponDialog.show();
     }
 
     public void getuser_add_couponcode(String counponamount,String couponcode) {
