@@ -146,14 +146,14 @@ public class CreatedCoupon extends AppCompatActivity {
         etamount.setText(""+Utils.formatAmount(pur_amt));
         // The limit is the balance rounded to two decimals, so it equals the prefilled value, e.g.
         // 99.996 becomes 100.00.
-        Double Shooping_amount = Double.valueOf(Utils.formatAmount(pur_amt));
+        Double Shopping_amount = Double.valueOf(Utils.formatAmount(pur_amt));
 
 
         Btn_Submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // An empty field, or one that holds no number, is reported below instead of being parsed
-                Double amt_located = Utils.parseAmount(etamount.getText().toString());
+                Double amt_entered = Utils.parseAmount(etamount.getText().toString());
 
                 // The checks run in this order: empty, zero typed as "0", "00" or "0.00", below 1,
                 // then above the balance. With a balance of 250.00, "0.5" fails the third check
@@ -162,9 +162,9 @@ public class CreatedCoupon extends AppCompatActivity {
                     Toast.makeText(CreatedCoupon.this, "Please Enter Amount", Toast.LENGTH_SHORT).show();
                 } else if (etamount.getText().toString().equalsIgnoreCase("0") || etamount.getText().toString().equalsIgnoreCase("00") || etamount.getText().toString().equalsIgnoreCase("0.00")) {
                     Toast.makeText(CreatedCoupon.this, "Please Enter Valid Amount", Toast.LENGTH_SHORT).show();
-                } else if (amt_located < 1) {
+                } else if (amt_entered < 1) {
                     Toast.makeText(CreatedCoupon.this, "Shopping Balance is Insufficient Please Enter Valid Amount", Toast.LENGTH_SHORT).show();
-                } else if (amt_located > Shooping_amount) {
+                } else if (amt_entered > Shopping_amount) {
                     Toast.makeText(CreatedCoupon.this, "Shopping Balance is Insufficient Please add Valid amount", Toast.LENGTH_SHORT).show();
                 } else {
                     Btn_Submit.startAnimation();
@@ -187,7 +187,7 @@ public class CreatedCoupon extends AppCompatActivity {
         couponDialog.show();
     }
 
-    public void getuser_add_couponcode(String counponamount,String couponcode) {
+    public void getuser_add_couponcode(String couponamount,String couponcode) {
         dialog.show();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(CreatedCoupon.this.getString(R.string.Base_Url_New))
@@ -195,7 +195,7 @@ public class CreatedCoupon extends AppCompatActivity {
                 .build();
         ApiInterface jsonplaceholder = retrofit.create(ApiInterface.class);
         // If no "id" is stored, an empty string is sent as the user id.
-        Call<Coupon_Model> call = jsonplaceholder.getuser_add_couponcode(sp.getString("id", ""), counponamount, couponcode);
+        Call<Coupon_Model> call = jsonplaceholder.getuser_add_couponcode(sp.getString("id", ""), couponamount, couponcode);
         call.enqueue(new Callback<Coupon_Model>() {
             @Override
             public void onResponse(Call<Coupon_Model> call, Response<Coupon_Model> response) {
