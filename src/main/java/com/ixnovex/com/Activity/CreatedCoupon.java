@@ -193,9 +193,9 @@ public class CreatedCoupon extends AppCompatActivity {
                 .baseUrl(CreatedCoupon.this.getString(R.string.Base_Url_New))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        ApiInterface jsonplaceholder = retrofit.create(ApiInterface.class);
+        ApiInterface service = retrofit.create(ApiInterface.class);
         // If no "id" is stored, an empty string is sent as the user id.
-        Call<Coupon_Model> call = jsonplaceholder.getuser_add_couponcode(sp.getString("id", ""), couponamount, couponcode);
+        Call<Coupon_Model> call = service.getuser_add_couponcode(sp.getString("id", ""), couponamount, couponcode);
         call.enqueue(new Callback<Coupon_Model>() {
             @Override
             public void onResponse(Call<Coupon_Model> call, Response<Coupon_Model> response) {

@@ -126,9 +126,9 @@ public class DSPoint extends AppCompatActivity {
                 .baseUrl(DSPoint.this.getString(R.string.Base_Url))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        ApiInterface jsonplaceholder = retrofit.create(ApiInterface.class);
+        ApiInterface service = retrofit.create(ApiInterface.class);
         // If no "id" is stored, null is passed as the user id here.
-        Call<Login_Model> call = jsonplaceholder.getdspoint(sp.getString("id", null));
+        Call<Login_Model> call = service.getdspoint(sp.getString("id", null));
         call.enqueue(new Callback<Login_Model>() {
             @Override
             public void onResponse(Call<Login_Model> call, Response<Login_Model> response) {

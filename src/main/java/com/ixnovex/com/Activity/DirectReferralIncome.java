@@ -145,10 +145,10 @@ public class DirectReferralIncome extends AppCompatActivity {
                 .baseUrl(DirectReferralIncome.this.getString(R.string.Base_Url))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        ApiInterface jsonplaceholder = retrofit.create(ApiInterface.class);
+        ApiInterface service = retrofit.create(ApiInterface.class);
         Call<IncomesDetails_Model> call;
         // The request sends the user id, the "status" extra unchanged, and the month string.
-        call = jsonplaceholder.get_incomes_details(sp.getString("id", ""), getIntent().getStringExtra("status"), select_date);
+        call = service.get_incomes_details(sp.getString("id", ""), getIntent().getStringExtra("status"), select_date);
         call.enqueue(new Callback<IncomesDetails_Model>() {
             @Override
             public void onResponse(Call<IncomesDetails_Model> call, Response<IncomesDetails_Model> response) {
