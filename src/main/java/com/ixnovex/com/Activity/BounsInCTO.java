@@ -175,11 +175,11 @@ public class BounsInCTO extends AppCompatActivity {
                 try {
                     if (response.code() == 200) {
                         if (response.body().getSuccess().equalsIgnoreCase("1")) {
-                            Double incomessc = Double.valueOf(response.body().getTtl_purchase_amt());
+                            Double shoppingAmount = Double.valueOf(response.body().getTtl_purchase_amt());
                             // "0.00" always prints two decimals and at least one integer digit, so
                             // 0.5 shows as 0.50 and 12 as 12.00.
-                            DecimalFormat precision1 = new DecimalFormat("0.00");
-                            tvshoppingamt.setText("" + precision1.format(incomessc));
+                            DecimalFormat precision = new DecimalFormat("0.00");
+                            tvshoppingamt.setText("" + precision.format(shoppingAmount));
                         } else {
                             // Any success value other than "1" shows a bare "0", without decimals.
                             tvshoppingamt.setText("0");
@@ -214,9 +214,9 @@ public class BounsInCTO extends AppCompatActivity {
                 try {
                     if (response.code() == 200) {
                         if (response.body().getSuccess().equalsIgnoreCase("1")) {
-                            Double incomessc = Double.valueOf(response.body().getTtl_virtual_amt());
-                            DecimalFormat precision1 = new DecimalFormat("0.00");
-                            tvmainamt.setText("" + precision1.format(incomessc));
+                            Double mainAmount = Double.valueOf(response.body().getTtl_virtual_amt());
+                            DecimalFormat precision = new DecimalFormat("0.00");
+                            tvmainamt.setText("" + precision.format(mainAmount));
                         } else {
                             tvmainamt.setText("0");
                         }
