@@ -145,7 +145,6 @@ public class BounsInCTO extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        file.getPath();
         // The authority must equal the FileProvider authority registered for this package,
         // otherwise getUriForFile throws.
         Uri uri = FileProvider.getUriForFile(getBaseContext(),

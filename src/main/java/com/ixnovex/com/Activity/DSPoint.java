@@ -179,7 +179,6 @@ public class DSPoint extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String file_path = myPath.getPath();
 
         // The authority is the package name plus ".provider" and must match a FileProvider
         // declared in the manifest that covers the external cache.

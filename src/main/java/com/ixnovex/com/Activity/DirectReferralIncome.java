@@ -210,7 +210,6 @@ public class DirectReferralIncome extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String file_path = myPath.getPath();
 
         // The authority must match a FileProvider in the manifest whose paths include the external
         // cache.
