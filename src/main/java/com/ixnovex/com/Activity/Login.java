@@ -191,10 +191,10 @@ public class Login extends AppCompatActivity {
                 .build()
                 .create(ApiInterface.class);
 
-        String android_token1 = FirebaseInstanceId.getInstance().getToken();
-        Log.e("android_token ","" + android_token1);
+        String android_token = FirebaseInstanceId.getInstance().getToken();
+        Log.e("android_token ","" + android_token);
 
-        Call<Login_Model> userCall = apiService.getLogin(contact, password, android_token1);
+        Call<Login_Model> userCall = apiService.getLogin(contact, password, android_token);
 
         userCall.enqueue(new Callback<Login_Model>() {
             @Override
