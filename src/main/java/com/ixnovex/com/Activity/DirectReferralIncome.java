@@ -48,7 +48,7 @@ public class DirectReferralIncome extends AppCompatActivity {
     ListView list;
     Double signature_amt;
     ImageView data_not_found;
-    ArrayList<IncomesDetails_Model> IncomesDetails_Model = new ArrayList<>();
+    ArrayList<IncomesDetails_Model> income_details = new ArrayList<>();
 
 
     /***************DateFilter**********/
@@ -162,8 +162,8 @@ public class DirectReferralIncome extends AppCompatActivity {
                             tvsigamount.setText("" + new DecimalFormat("0.00").format(signature_amt));
                             // The field is replaced with the server's list on each successful
                             // load.
-                            IncomesDetails_Model = response.body().getWallet_detail();
-                            Income_Details_Adapter adapter = new Income_Details_Adapter(DirectReferralIncome.this, IncomesDetails_Model);
+                            income_details = response.body().getWallet_detail();
+                            Income_Details_Adapter adapter = new Income_Details_Adapter(DirectReferralIncome.this, income_details);
                             list.setAdapter(adapter);
                             data_not_found.setVisibility(View.GONE);
                             list.setVisibility(View.VISIBLE);
