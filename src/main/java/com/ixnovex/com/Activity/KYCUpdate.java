@@ -83,7 +83,7 @@ public class KYCUpdate extends AppCompatActivity {
      * Status tells onActivityResult which image the crop belongs to: "2" for the ID proof, "3" for
      * the passbook.
      */
-    String date, date1,Status;
+    String date, date_shown,Status;
     String[] proof = {"Aadhar card", "Voter ID", "Driving Licence", "Passport"};
     String Proof_data;
     @Override
@@ -150,32 +150,32 @@ public class KYCUpdate extends AppCompatActivity {
                         if (dayOfMonth < 10) {
                             if (monthOfYear < 9) {
                                 date = (year + "-" + (monthOfYear + 1) + "-" + (dayOfMonth));
-                                date1 = ("0" + (dayOfMonth) + "-0" + (monthOfYear + 1) + "-" + (year));
-                                nominy_dob.setText(date1);
+                                date_shown = ("0" + (dayOfMonth) + "-0" + (monthOfYear + 1) + "-" + (year));
+                                nominy_dob.setText(date_shown);
 
                             } else {
                                 date = (year + "-" + (monthOfYear + 1) + "-" + (dayOfMonth));
-                                date1 = ("0" + (dayOfMonth) + "-" + (monthOfYear + 1) + "-" + (year));
-                                nominy_dob.setText(date1);
+                                date_shown = ("0" + (dayOfMonth) + "-" + (monthOfYear + 1) + "-" + (year));
+                                nominy_dob.setText(date_shown);
                             }
 
                         } else {
                             if (monthOfYear < 9) {
                                 if (dayOfMonth < 10) {
                                     date = (year + "-" + (monthOfYear + 1) + "-" + (dayOfMonth));
-                                    date1 = ("0" + (dayOfMonth) + "-0" + (monthOfYear + 1) + "-" + (year));
-                                    nominy_dob.setText(date1);
+                                    date_shown = ("0" + (dayOfMonth) + "-0" + (monthOfYear + 1) + "-" + (year));
+                                    nominy_dob.setText(date_shown);
 
                                 } else {
                                     date = (year + "-" + (monthOfYear + 1) + "-" + (dayOfMonth));
-                                    date1 = (dayOfMonth + "-0" + (monthOfYear + 1) + "-" + (year));
-                                    nominy_dob.setText(date1);
+                                    date_shown = (dayOfMonth + "-0" + (monthOfYear + 1) + "-" + (year));
+                                    nominy_dob.setText(date_shown);
                                 }
 
                             } else {
                                 date = (year + "-" + (monthOfYear + 1) + "-" + (dayOfMonth));
-                                date1 = (dayOfMonth + "-" + (monthOfYear + 1) + "-" + (year));
-                                nominy_dob.setText(date1);
+                                date_shown = (dayOfMonth + "-" + (monthOfYear + 1) + "-" + (year));
+                                nominy_dob.setText(date_shown);
                             }
 
                         }
