@@ -86,11 +86,11 @@ public class BounsInCTO extends AppCompatActivity {
         tab = findViewById(R.id.tabs);
 
         // Each tab gets its own inflated view because a View can have only one parent.
-        TextView textView = (TextView) LayoutInflater.from(BounsInCTO.this).inflate(R.layout.tab_font, null);
-        TextView textView1 = (TextView) LayoutInflater.from(BounsInCTO.this).inflate(R.layout.tab_font, null);
+        TextView tabOne = (TextView) LayoutInflater.from(BounsInCTO.this).inflate(R.layout.tab_font, null);
+        TextView tabTwo = (TextView) LayoutInflater.from(BounsInCTO.this).inflate(R.layout.tab_font, null);
 
-        tab.addTab(tab.newTab().setText("Shopping Balance").setCustomView(textView));
-        tab.addTab(tab.newTab().setText("Main Balance").setCustomView(textView1));
+        tab.addTab(tab.newTab().setText("Shopping Balance").setCustomView(tabOne));
+        tab.addTab(tab.newTab().setText("Main Balance").setCustomView(tabTwo));
         tab.setTabGravity(TabLayout.GRAVITY_FILL);
 
         // The page count is read from the tab count, so both tabs must be added before this line.
