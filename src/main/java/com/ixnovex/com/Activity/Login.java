@@ -89,8 +89,8 @@ public class Login extends AppCompatActivity {
         btn_register.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent terms = new Intent(Login.this, Register.class).putExtra("logintype","null");
-                startActivity(terms);
+                Intent intent = new Intent(Login.this, Register.class).putExtra("logintype","null");
+                startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
             }
         });
@@ -106,16 +106,16 @@ public class Login extends AppCompatActivity {
         tvpolicy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent terms = new Intent(Login.this, PrivacyPolicy.class);
-                startActivity(terms);
+                Intent intent = new Intent(Login.this, PrivacyPolicy.class);
+                startActivity(intent);
             }
         });
 
         tvrefund.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent terms = new Intent(Login.this, ReturnExchangeRefund.class);
-                startActivity(terms);
+                Intent intent = new Intent(Login.this, ReturnExchangeRefund.class);
+                startActivity(intent);
             }
         });
 
