@@ -66,10 +66,10 @@ public class CreatedCoupon extends AppCompatActivity {
         dialog = new ProgressDialog(CreatedCoupon.this);
         dialog.setMessage("Loading...");
         dialog.setCancelable(false);
-        viewPager = (ViewPager) findViewById(R.id.container);
-        tab = (TabLayout) findViewById(R.id.tabs);
-        tvshoppingamt = (TickerView) findViewById(R.id.tvshoppingamt);
-        Btn_Create_Coupon = (Button) findViewById(R.id.Btn_Create_Coupon);
+        viewPager = findViewById(R.id.container);
+        tab = findViewById(R.id.tabs);
+        tvshoppingamt = findViewById(R.id.tvshoppingamt);
+        Btn_Create_Coupon = findViewById(R.id.Btn_Create_Coupon);
         tvshoppingamt.setCharacterLists(TickerUtils.provideNumberList());
         tvshoppingamt.setAnimationDuration(1000);
 

@@ -66,13 +66,13 @@ public class DSPoint extends AppCompatActivity {
         dialog.setMessage("Please wait...");
         dialog.setIndeterminate(true);
         dialog.setCanceledOnTouchOutside(false);
-        viewPager = (ViewPager) findViewById(R.id.container);
-        tab = (TabLayout) findViewById(R.id.tabs);
-        list = (ListView) findViewById(R.id.list);
-        tvdspoint=(TextView)findViewById(R.id.tvdspoint);
-        tvteamdp=(TextView)findViewById(R.id.tvteamdp);
-        data_not_found=(ImageView)findViewById(R.id.data_not_found);
-        ivshare=(ImageView)findViewById(R.id.ivshare);
+        viewPager = findViewById(R.id.container);
+        tab = findViewById(R.id.tabs);
+        list = findViewById(R.id.list);
+        tvdspoint=findViewById(R.id.tvdspoint);
+        tvteamdp=findViewById(R.id.tvteamdp);
+        data_not_found=findViewById(R.id.data_not_found);
+        ivshare=findViewById(R.id.ivshare);
 
         ivshare.setOnClickListener(new View.OnClickListener() {
             @Override

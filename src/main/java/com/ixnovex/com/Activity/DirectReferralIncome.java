@@ -73,12 +73,12 @@ public class DirectReferralIncome extends AppCompatActivity {
         dialog.setMessage("Please wait...");
         dialog.setIndeterminate(true);
         dialog.setCanceledOnTouchOutside(false);
-        list = (ListView) findViewById(R.id.list);
-        tvsigamount = (TextView) findViewById(R.id.tvsigamount);
-        txttitals = (TextView) findViewById(R.id.txttitals);
+        list = findViewById(R.id.list);
+        tvsigamount = findViewById(R.id.tvsigamount);
+        txttitals = findViewById(R.id.txttitals);
         // Despite its id, this view opens the month filter below.
-        ivshare = (TextView) findViewById(R.id.ivshare);
-        data_not_found = (ImageView) findViewById(R.id.data_not_found);
+        ivshare = findViewById(R.id.ivshare);
+        data_not_found = findViewById(R.id.data_not_found);
         txttitals.setText("" + getIntent().getStringExtra("name"));
         // Without a "select_date" extra, concatenation gives the text "null", and that text is
         // sent on the first load.

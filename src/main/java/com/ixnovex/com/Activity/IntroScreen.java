@@ -40,7 +40,7 @@ public class IntroScreen extends AppCompatActivity {
             }
         });
         pageIndicatorView = findViewById(R.id.pageIndicatorView);
-        vp = (ViewPager) findViewById(R.id.intropager);
+        vp = findViewById(R.id.intropager);
         vp.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
         // The caller must pass "pos" as a decimal string. A missing extra or a non-number makes
         // parseInt throw and the screen fails to open. The indicator gets the same index so both

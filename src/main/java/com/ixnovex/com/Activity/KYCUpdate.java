@@ -100,19 +100,19 @@ public class KYCUpdate extends AppCompatActivity {
         dialog.setMessage("Loading...");
         dialog.setCancelable(false);
         utils = new Utils(this);
-        bankholder = (EditText) findViewById(R.id.bankholder);
-        bankname = (EditText) findViewById(R.id.bankname);
-        branchname = (EditText) findViewById(R.id.branchname);
-        ifsc = (EditText) findViewById(R.id.ifsc);
-        nominy_name = (EditText) findViewById(R.id.nominy_name);
-        nominy_dob = (EditText) findViewById(R.id.nominy_dob);
-        account_number = (EditText) findViewById(R.id.account_number);
-        llproof = (LinearLayout) findViewById(R.id.llproof);
-        spinproof = (AwesomeSpinner) findViewById(R.id.spinproof);
-        kyc_update = (TextView) findViewById(R.id.kyc_update);
+        bankholder = findViewById(R.id.bankholder);
+        bankname = findViewById(R.id.bankname);
+        branchname = findViewById(R.id.branchname);
+        ifsc = findViewById(R.id.ifsc);
+        nominy_name = findViewById(R.id.nominy_name);
+        nominy_dob = findViewById(R.id.nominy_dob);
+        account_number = findViewById(R.id.account_number);
+        llproof = findViewById(R.id.llproof);
+        spinproof = findViewById(R.id.spinproof);
+        kyc_update = findViewById(R.id.kyc_update);
 
-        ivproof = (ImageView) findViewById(R.id.ivproof);
-        ivpassbook = (ImageView) findViewById(R.id.ivpassbook);
+        ivproof = findViewById(R.id.ivproof);
+        ivpassbook = findViewById(R.id.ivpassbook);
 
 
 

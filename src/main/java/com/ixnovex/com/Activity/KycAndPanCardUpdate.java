@@ -28,11 +28,11 @@ public class KycAndPanCardUpdate extends AppCompatActivity {
         sp = PreferenceManager.getDefaultSharedPreferences(KycAndPanCardUpdate.this);
         ed = sp.edit();
 
-        txtkycstaus = (TextView) findViewById(R.id.txtkycstaus);
-        txtpancardstaus = (TextView) findViewById(R.id.txtpancardstaus);
+        txtkycstaus = findViewById(R.id.txtkycstaus);
+        txtpancardstaus = findViewById(R.id.txtpancardstaus);
 
-        llkaycupdate = (LinearLayout) findViewById(R.id.llkaycupdate);
-        llpancardupdate = (LinearLayout) findViewById(R.id.llpancardupdate);
+        llkaycupdate = findViewById(R.id.llkaycupdate);
+        llpancardupdate = findViewById(R.id.llpancardupdate);
 
         if (sp.getString("is_kyc", "").equalsIgnoreCase("0")){
             txtkycstaus.setText("In progress");
