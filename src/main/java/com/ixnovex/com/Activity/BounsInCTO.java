@@ -86,11 +86,11 @@ public class BounsInCTO extends AppCompatActivity {
         tab = findViewById(R.id.tabs);
 
         // Each tab gets its own inflated view because a View can have only one parent.
-        TextView textView = (TextView) LayoutInflater.from(BounsInCTO.this).inflate(R.layout.tab_font, null);
-        TextView textView1 = (TextView) LayoutInflater.from(BounsInCTO.this).inflate(R.layout.tab_font, null);
+        TextView tabOne = (TextView) LayoutInflater.from(BounsInCTO.this).inflate(R.layout.tab_font, null);
+        TextView tabTwo = (TextView) LayoutInflater.from(BounsInCTO.this).inflate(R.layout.tab_font, null);
 
-        tab.addTab(tab.newTab().setText("Shopping Balance").setCustomView(textView));
-        tab.addTab(tab.newTab().setText("Main Balance").setCustomView(textView1));
+        tab.addTab(tab.newTab().setText("Shopping Balance").setCustomView(tabOne));
+        tab.addTab(tab.newTab().setText("Main Balance").setCustomView(tabTwo));
         tab.setTabGravity(TabLayout.GRAVITY_FILL);
 
         // The page count is read from the tab count, so both tabs must be added before this line.
@@ -145,7 +145,6 @@ public class BounsInCTO extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        file.getPath();
         // The authority must equal the FileProvider authority registered for this package,
         // otherwise getUriForFile throws.
         Uri uri = FileProvider.getUriForFile(getBaseContext(),
@@ -175,11 +174,11 @@ public class BounsInCTO extends AppCompatActivity {
                 try {
                     if (response.code() == 200) {
                         if (response.body().getSuccess().equalsIgnoreCase("1")) {
-                            Double incomessc = Double.valueOf(response.body().getTtl_purchase_amt());
+                            Double shoppingAmount = Double.valueOf(response.body().getTtl_purchase_amt());
                             // "0.00" always prints two decimals and at least one integer digit, so
                             // 0.5 shows as 0.50 and 12 as 12.00.
-                            DecimalFormat precision1 = new DecimalFormat("0.00");
-                            tvshoppingamt.setText("" + precision1.format(incomessc));
+                            DecimalFormat precision = new DecimalFormat("0.00");
+                            tvshoppingamt.setText("" + precision.format(shoppingAmount));
                         } else {
                             // Any success value other than "1" shows a bare "0", without decimals.
                             tvshoppingamt.setText("0");
@@ -214,9 +213,9 @@ public class BounsInCTO extends AppCompatActivity {
                 try {
                     if (response.code() == 200) {
                         if (response.body().getSuccess().equalsIgnoreCase("1")) {
-                            Double incomessc = Double.valueOf(response.body().getTtl_virtual_amt());
-                            DecimalFormat precision1 = new DecimalFormat("0.00");
-                            tvmainamt.setText("" + precision1.format(incomessc));
+                            Double mainAmount = Double.valueOf(response.body().getTtl_virtual_amt());
+                            DecimalFormat precision = new DecimalFormat("0.00");
+                            tvmainamt.setText("" + precision.format(mainAmount));
                         } else {
                             tvmainamt.setText("0");
                         }

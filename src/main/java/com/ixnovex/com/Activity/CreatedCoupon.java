@@ -66,10 +66,10 @@ public class CreatedCoupon extends AppCompatActivity {
         dialog = new ProgressDialog(CreatedCoupon.this);
         dialog.setMessage("Loading...");
         dialog.setCancelable(false);
-        viewPager = (ViewPager) findViewById(R.id.container);
-        tab = (TabLayout) findViewById(R.id.tabs);
-        tvshoppingamt = (TickerView) findViewById(R.id.tvshoppingamt);
-        Btn_Create_Coupon = (Button) findViewById(R.id.Btn_Create_Coupon);
+        viewPager = findViewById(R.id.container);
+        tab = findViewById(R.id.tabs);
+        tvshoppingamt = findViewById(R.id.tvshoppingamt);
+        Btn_Create_Coupon = findViewById(R.id.Btn_Create_Coupon);
         tvshoppingamt.setCharacterLists(TickerUtils.provideNumberList());
         tvshoppingamt.setAnimationDuration(1000);
 
@@ -124,36 +124,36 @@ public class CreatedCoupon extends AppCompatActivity {
      * open and moves to Home.
      */
     public void CreatedCouponpopup() {
-        Dialog D2 = new Dialog(CreatedCoupon.this);
-        D2.setContentView(R.layout.dialog_create_coupon);
-        D2.setCancelable(false);
-        D2.setCanceledOnTouchOutside(false);
-        WindowManager.LayoutParams param3 = new WindowManager.LayoutParams();
+        Dialog couponDialog = new Dialog(CreatedCoupon.this);
+        couponDialog.setContentView(R.layout.dialog_create_coupon);
+        couponDialog.setCancelable(false);
+        couponDialog.setCanceledOnTouchOutside(false);
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         // Copying first keeps the window's other attributes; only size and gravity are overridden.
-        param3.copyFrom(D2.getWindow().getAttributes());
-        param3.width = WindowManager.LayoutParams.MATCH_PARENT;
-        param3.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        param3.gravity = Gravity.CENTER;
-        D2.getWindow().setAttributes(param3);
-        D2.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        D2.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        params.copyFrom(couponDialog.getWindow().getAttributes());
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        params.gravity = Gravity.CENTER;
+        couponDialog.getWindow().setAttributes(params);
+        couponDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        couponDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
 
-        final EditText etamount = (EditText) D2.findViewById(R.id.etamount);
+        final EditText etamount = couponDialog.findViewById(R.id.etamount);
 
-        CircularProgressButton Btn_Submit = (CircularProgressButton) D2.findViewById(R.id.Btn_Submit);
-        ImageView imclose = (ImageView) D2.findViewById(R.id.imclose);
+        CircularProgressButton Btn_Submit = couponDialog.findViewById(R.id.Btn_Submit);
+        ImageView imclose = couponDialog.findViewById(R.id.imclose);
         etamount.setText(""+Utils.formatAmount(pur_amt));
         // The limit is the balance rounded to two decimals, so it equals the prefilled value, e.g.
         // 99.996 becomes 100.00.
-        Double Shooping_amount = Double.valueOf(Utils.formatAmount(pur_amt));
+        Double Shopping_amount = Double.valueOf(Utils.formatAmount(pur_amt));
 
 
         Btn_Submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // An empty field, or one that holds no number, is reported below instead of being parsed
-                Double amt_located = Utils.parseAmount(etamount.getText().toString());
+                Double amt_entered = Utils.parseAmount(etamount.getText().toString());
 
                 // The checks run in this order: empty, zero typed as "0", "00" or "0.00", below 1,
                 // then above the balance. With a balance of 250.00, "0.5" fails the third check
@@ -162,9 +162,9 @@ public class CreatedCoupon extends AppCompatActivity {
                     Toast.makeText(CreatedCoupon.this, "Please Enter Amount", Toast.LENGTH_SHORT).show();
                 } else if (etamount.getText().toString().equalsIgnoreCase("0") || etamount.getText().toString().equalsIgnoreCase("00") || etamount.getText().toString().equalsIgnoreCase("0.00")) {
                     Toast.makeText(CreatedCoupon.this, "Please Enter Valid Amount", Toast.LENGTH_SHORT).show();
-                } else if (amt_located < 1) {
+                } else if (amt_entered < 1) {
                     Toast.makeText(CreatedCoupon.this, "Shopping Balance is Insufficient Please Enter Valid Amount", Toast.LENGTH_SHORT).show();
-                } else if (amt_located > Shooping_amount) {
+                } else if (amt_entered > Shopping_amount) {
                     Toast.makeText(CreatedCoupon.this, "Shopping Balance is Insufficient Please add Valid amount", Toast.LENGTH_SHORT).show();
                 } else {
                     Btn_Submit.startAnimation();
@@ -180,22 +180,22 @@ public class CreatedCoupon extends AppCompatActivity {
         imclose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                D2.dismiss();
+                couponDialog.dismiss();
             }
         });
 
-        D2.show();
+        couponDialog.show();
     }
 
-    public void getuser_add_couponcode(String counponamount,String couponcode) {
+    public void getuser_add_couponcode(String couponamount,String couponcode) {
         dialog.show();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(CreatedCoupon.this.getString(R.string.Base_Url_New))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        ApiInterface jsonplaceholder = retrofit.create(ApiInterface.class);
+        ApiInterface service = retrofit.create(ApiInterface.class);
         // If no "id" is stored, an empty string is sent as the user id.
-        Call<Coupon_Model> call = jsonplaceholder.getuser_add_couponcode(sp.getString("id", ""), counponamount, couponcode);
+        Call<Coupon_Model> call = service.getuser_add_couponcode(sp.getString("id", ""), couponamount, couponcode);
         call.enqueue(new Callback<Coupon_Model>() {
             @Override
             public void onResponse(Call<Coupon_Model> call, Response<Coupon_Model> response) {

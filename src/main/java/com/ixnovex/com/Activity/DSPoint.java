@@ -66,13 +66,13 @@ public class DSPoint extends AppCompatActivity {
         dialog.setMessage("Please wait...");
         dialog.setIndeterminate(true);
         dialog.setCanceledOnTouchOutside(false);
-        viewPager = (ViewPager) findViewById(R.id.container);
-        tab = (TabLayout) findViewById(R.id.tabs);
-        list = (ListView) findViewById(R.id.list);
-        tvdspoint=(TextView)findViewById(R.id.tvdspoint);
-        tvteamdp=(TextView)findViewById(R.id.tvteamdp);
-        data_not_found=(ImageView)findViewById(R.id.data_not_found);
-        ivshare=(ImageView)findViewById(R.id.ivshare);
+        viewPager = findViewById(R.id.container);
+        tab = findViewById(R.id.tabs);
+        list = findViewById(R.id.list);
+        tvdspoint=findViewById(R.id.tvdspoint);
+        tvteamdp=findViewById(R.id.tvteamdp);
+        data_not_found=findViewById(R.id.data_not_found);
+        ivshare=findViewById(R.id.ivshare);
 
         ivshare.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -126,9 +126,9 @@ public class DSPoint extends AppCompatActivity {
                 .baseUrl(DSPoint.this.getString(R.string.Base_Url))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        ApiInterface jsonplaceholder = retrofit.create(ApiInterface.class);
+        ApiInterface service = retrofit.create(ApiInterface.class);
         // If no "id" is stored, null is passed as the user id here.
-        Call<Login_Model> call = jsonplaceholder.getdspoint(sp.getString("id", null));
+        Call<Login_Model> call = service.getdspoint(sp.getString("id", null));
         call.enqueue(new Callback<Login_Model>() {
             @Override
             public void onResponse(Call<Login_Model> call, Response<Login_Model> response) {
@@ -179,7 +179,6 @@ public class DSPoint extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String file_path = myPath.getPath();
 
         // The authority is the package name plus ".provider" and must match a FileProvider
         // declared in the manifest that covers the external cache.

@@ -48,7 +48,7 @@ public class DirectReferralIncome extends AppCompatActivity {
     ListView list;
     Double signature_amt;
     ImageView data_not_found;
-    ArrayList<IncomesDetails_Model> IncomesDetails_Model = new ArrayList<>();
+    ArrayList<IncomesDetails_Model> income_details = new ArrayList<>();
 
 
     /***************DateFilter**********/
@@ -73,12 +73,12 @@ public class DirectReferralIncome extends AppCompatActivity {
         dialog.setMessage("Please wait...");
         dialog.setIndeterminate(true);
         dialog.setCanceledOnTouchOutside(false);
-        list = (ListView) findViewById(R.id.list);
-        tvsigamount = (TextView) findViewById(R.id.tvsigamount);
-        txttitals = (TextView) findViewById(R.id.txttitals);
+        list = findViewById(R.id.list);
+        tvsigamount = findViewById(R.id.tvsigamount);
+        txttitals = findViewById(R.id.txttitals);
         // Despite its id, this view opens the month filter below.
-        ivshare = (TextView) findViewById(R.id.ivshare);
-        data_not_found = (ImageView) findViewById(R.id.data_not_found);
+        ivshare = findViewById(R.id.ivshare);
+        data_not_found = findViewById(R.id.data_not_found);
         txttitals.setText("" + getIntent().getStringExtra("name"));
         // Without a "select_date" extra, concatenation gives the text "null", and that text is
         // sent on the first load.
@@ -145,10 +145,10 @@ public class DirectReferralIncome extends AppCompatActivity {
                 .baseUrl(DirectReferralIncome.this.getString(R.string.Base_Url))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        ApiInterface jsonplaceholder = retrofit.create(ApiInterface.class);
+        ApiInterface service = retrofit.create(ApiInterface.class);
         Call<IncomesDetails_Model> call;
         // The request sends the user id, the "status" extra unchanged, and the month string.
-        call = jsonplaceholder.get_incomes_details(sp.getString("id", ""), getIntent().getStringExtra("status"), select_date);
+        call = service.get_incomes_details(sp.getString("id", ""), getIntent().getStringExtra("status"), select_date);
         call.enqueue(new Callback<IncomesDetails_Model>() {
             @Override
             public void onResponse(Call<IncomesDetails_Model> call, Response<IncomesDetails_Model> response) {
@@ -162,8 +162,8 @@ public class DirectReferralIncome extends AppCompatActivity {
                             tvsigamount.setText("" + new DecimalFormat("0.00").format(signature_amt));
                             // The field is replaced with the server's list on each successful
                             // load.
-                            IncomesDetails_Model = response.body().getWallet_detail();
-                            Income_Details_Adapter adapter = new Income_Details_Adapter(DirectReferralIncome.this, IncomesDetails_Model);
+                            income_details = response.body().getWallet_detail();
+                            Income_Details_Adapter adapter = new Income_Details_Adapter(DirectReferralIncome.this, income_details);
                             list.setAdapter(adapter);
                             data_not_found.setVisibility(View.GONE);
                             list.setVisibility(View.VISIBLE);
@@ -210,7 +210,6 @@ public class DirectReferralIncome extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String file_path = myPath.getPath();
 
         // The authority must match a FileProvider in the manifest whose paths include the external
         // cache.

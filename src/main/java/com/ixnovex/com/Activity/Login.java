@@ -89,8 +89,8 @@ public class Login extends AppCompatActivity {
         btn_register.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent terms = new Intent(Login.this, Register.class).putExtra("logintype","null");
-                startActivity(terms);
+                Intent intent = new Intent(Login.this, Register.class).putExtra("logintype","null");
+                startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
             }
         });
@@ -106,16 +106,16 @@ public class Login extends AppCompatActivity {
         tvpolicy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent terms = new Intent(Login.this, PrivacyPolicy.class);
-                startActivity(terms);
+                Intent intent = new Intent(Login.this, PrivacyPolicy.class);
+                startActivity(intent);
             }
         });
 
         tvrefund.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent terms = new Intent(Login.this, ReturnExchangeRefund.class);
-                startActivity(terms);
+                Intent intent = new Intent(Login.this, ReturnExchangeRefund.class);
+                startActivity(intent);
             }
         });
 
@@ -143,9 +143,9 @@ public class Login extends AppCompatActivity {
                 dialog.setContentView(R.layout.popup_forget_pwd);
                 WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
                 lp.copyFrom(dialog.getWindow().getAttributes());
-                lp.width = -1;
-                lp.height = -2;
-                lp.gravity = 17;
+                lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+                lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                lp.gravity = Gravity.CENTER;
                 dialog.getWindow().setAttributes(lp);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 final EditText_Medium etMobilePopup = (EditText_Medium) dialog.findViewById(R.id.etMobile);
@@ -191,10 +191,10 @@ public class Login extends AppCompatActivity {
                 .build()
                 .create(ApiInterface.class);
 
-        String android_token1 = FirebaseInstanceId.getInstance().getToken();
-        Log.e("android_token ","" + android_token1);
+        String android_token = FirebaseInstanceId.getInstance().getToken();
+        Log.e("android_token ","" + android_token);
 
-        Call<Login_Model> userCall = apiService.getLogin(contact, password, android_token1);
+        Call<Login_Model> userCall = apiService.getLogin(contact, password, android_token);
 
         userCall.enqueue(new Callback<Login_Model>() {
             @Override
