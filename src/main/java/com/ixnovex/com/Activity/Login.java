@@ -35,7 +35,6 @@ import com.ixnovex.com.Util.Utils;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
-import com.loopj.android.http.RequestParams;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -75,16 +74,16 @@ public class Login extends AppCompatActivity {
         dialog = new ProgressDialog(Login.this);
         dialog.setMessage("Loading...");
 
-        proname = (TextView) findViewById(R.id.proname);
-        imglogo = (ImageView) findViewById(R.id.imglogo);
+        proname = findViewById(R.id.proname);
+        imglogo = findViewById(R.id.imglogo);
 
 
-        moblie_number = (EditText) findViewById(R.id.moblie_number);
-        password = (EditText) findViewById(R.id.password);
-        tvTerms = (TextView) findViewById(R.id.tvTerms);
-        tvpolicy = (TextView) findViewById(R.id.tvpolicy);
-        tvrefund = (TextView) findViewById(R.id.tvrefund);
-        btn_register = (Button) findViewById(R.id.btn_register);
+        moblie_number = findViewById(R.id.moblie_number);
+        password = findViewById(R.id.password);
+        tvTerms = findViewById(R.id.tvTerms);
+        tvpolicy = findViewById(R.id.tvpolicy);
+        tvrefund = findViewById(R.id.tvrefund);
+        btn_register = findViewById(R.id.btn_register);
 
         btn_register.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -148,9 +147,9 @@ public class Login extends AppCompatActivity {
                 lp.gravity = Gravity.CENTER;
                 dialog.getWindow().setAttributes(lp);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                final EditText_Medium etMobilePopup = (EditText_Medium) dialog.findViewById(R.id.etMobile);
-                Button_Medium btnOk = (Button_Medium) dialog.findViewById(R.id.btnOkverify);
-                Button_Medium btnCancel = (Button_Medium) dialog.findViewById(R.id.btnCancelverify);
+                final EditText_Medium etMobilePopup = dialog.findViewById(R.id.etMobile);
+                Button_Medium btnOk = dialog.findViewById(R.id.btnOkverify);
+                Button_Medium btnCancel = dialog.findViewById(R.id.btnCancelverify);
                 dialog.show();
                 btnCancel.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
@@ -284,7 +283,7 @@ public class Login extends AppCompatActivity {
                         ed.putString("contact", response.body().getContact());
                         ed.putString("password", response.body().getPassword());
                         ed.commit();
-                        smsoutstation(contact, newpassword);
+                        sendPasswordSms(contact, newpassword);
                         Toast.makeText(Login.this, "New password is sent to your mobile number", Toast.LENGTH_SHORT).show();
                         dialog.dismiss();
                     } else {
@@ -303,9 +302,8 @@ public class Login extends AppCompatActivity {
         });
     }
 
-    public void smsoutstation(String mobile, String newPassword) {
+    public void sendPasswordSms(String mobile, String newPassword) {
         AsyncHttpClient client = new AsyncHttpClient();
-        new RequestParams();
         client.get("http://temp.91bulksms.com/submitsms.jsp?user=YOUR_SMS_USER&key=YOUR_SMS_API_KEY&mobile=" + mobile + "&message=New password is " + newPassword + "&senderid=INFOTP&accusage=1", null, new JsonHttpResponseHandler() {
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
             }
@@ -335,8 +333,8 @@ public class Login extends AppCompatActivity {
         popupDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         popupDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        Button btnupdate = (Button) popupDialog.findViewById(R.id.btnupdate);
-        Button btnexit = (Button) popupDialog.findViewById(R.id.btnexit);
+        Button btnupdate = popupDialog.findViewById(R.id.btnupdate);
+        Button btnexit = popupDialog.findViewById(R.id.btnexit);
         btnupdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -384,8 +382,8 @@ public class Login extends AppCompatActivity {
                         serviceDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                         serviceDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         serviceDialog.show();
-                        TextView_Medium description = (TextView_Medium) serviceDialog.findViewById(R.id.description);
-                        ImageView Btnexit = (ImageView) serviceDialog.findViewById(R.id.btnexit);
+                        TextView_Medium description = serviceDialog.findViewById(R.id.description);
+                        ImageView Btnexit = serviceDialog.findViewById(R.id.btnexit);
                         Btnexit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -446,7 +444,7 @@ public class Login extends AppCompatActivity {
         popupDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         popupDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        Button Btn_ok = (Button) popupDialog.findViewById(R.id.Btn_ok);
+        Button Btn_ok = popupDialog.findViewById(R.id.Btn_ok);
         Btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
