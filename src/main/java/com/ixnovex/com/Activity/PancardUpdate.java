@@ -173,7 +173,7 @@ public class PancardUpdate extends AppCompatActivity {
      * at install, so it returns true.
      */
     public  boolean isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (getApplicationContext().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 return true;
@@ -193,7 +193,7 @@ public class PancardUpdate extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // requestCode 203 is taken as the cropper's result. A cancelled crop changes nothing.
+        // Only the cropper's result is taken. A cancelled crop changes nothing.
         if(requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == RESULT_OK){
             if(Status.equalsIgnoreCase("1")){
                 // The cropped file is uploaded as soon as it is picked. pan_card_img is cleared when
