@@ -74,11 +74,11 @@ public class PartnershipInCTO extends AppCompatActivity {
 
         // Each tab needs its own inflated view, because one view cannot be the custom view of two
         // tabs.
-        TextView tvshoppingtab = (TextView) LayoutInflater.from(PartnershipInCTO.this).inflate(R.layout.tab_font, null);
-        TextView tvmaintab = (TextView) LayoutInflater.from(PartnershipInCTO.this).inflate(R.layout.tab_font, null);
+        TextView tabOne = (TextView) LayoutInflater.from(PartnershipInCTO.this).inflate(R.layout.tab_font, null);
+        TextView tabTwo = (TextView) LayoutInflater.from(PartnershipInCTO.this).inflate(R.layout.tab_font, null);
 
-        tab.addTab(tab.newTab().setText("Shopping Balance").setCustomView(tvshoppingtab));
-        tab.addTab(tab.newTab().setText("Main Balance").setCustomView(tvmaintab));
+        tab.addTab(tab.newTab().setText("Shopping Balance").setCustomView(tabOne));
+        tab.addTab(tab.newTab().setText("Main Balance").setCustomView(tabTwo));
         tab.setTabGravity(TabLayout.GRAVITY_FILL);
         // The adapter gets the tab count, 2, so the pages line up with "Shopping Balance" at 0 and
         // "Main Balance" at 1.

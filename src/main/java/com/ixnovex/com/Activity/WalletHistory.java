@@ -26,10 +26,10 @@ public class WalletHistory extends AppCompatActivity {
         viewPager = findViewById(R.id.container);
         tab = findViewById(R.id.tabs);
 
-        TextView shoppingTabView = (TextView) LayoutInflater.from(this).inflate(R.layout.tab_font, null);
-        TextView mainTabView = (TextView) LayoutInflater.from(this).inflate(R.layout.tab_font, null);
-        tab.addTab(tab.newTab().setText("Shopping Wallet").setCustomView(shoppingTabView));
-        tab.addTab(tab.newTab().setText("Main Wallet").setCustomView(mainTabView));
+        TextView tabOne = (TextView) LayoutInflater.from(this).inflate(R.layout.tab_font, null);
+        TextView tabTwo = (TextView) LayoutInflater.from(this).inflate(R.layout.tab_font, null);
+        tab.addTab(tab.newTab().setText("Shopping Wallet").setCustomView(tabOne));
+        tab.addTab(tab.newTab().setText("Main Wallet").setCustomView(tabTwo));
         tab.setTabGravity(TabLayout.GRAVITY_FILL);
         adapter = new WalletTabAdapter(getSupportFragmentManager(), tab.getTabCount());
         viewPager.setAdapter(adapter);
