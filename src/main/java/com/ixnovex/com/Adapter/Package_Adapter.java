@@ -35,7 +35,6 @@ import com.ixnovex.com.Util.ApiInterface;
 import com.ixnovex.com.Util.Utils;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
-import com.loopj.android.http.RequestParams;
 import com.shreyaspatil.EasyUpiPayment.EasyUpiPayment;
 import com.shreyaspatil.EasyUpiPayment.listener.PaymentStatusListener;
 import com.shreyaspatil.EasyUpiPayment.model.PaymentApp;
@@ -508,7 +507,6 @@ public class Package_Adapter extends RecyclerView.Adapter<Package_Adapter.ViewHo
 
 
         AsyncHttpClient client = new AsyncHttpClient();
-        RequestParams params = new RequestParams();
 
         client.get("http://temp.91bulksms.com/submitsms.jsp?user=YOUR_SMS_USER&key=YOUR_SMS_API_KEY&mobile=" + sp.getString("contact", "") + "&message=Thank you for Buying our Online Education Course. You can access your course throgh https://brightlearn.example with your Brightlearn app. user id and password.&senderid=INFOTP&accusage=1", null, new JsonHttpResponseHandler() {
             @Override
