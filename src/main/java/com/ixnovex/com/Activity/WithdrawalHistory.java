@@ -29,7 +29,7 @@ public class WithdrawalHistory extends AppCompatActivity {
 
 
     ProgressDialog dialog;
-    ImageView data_found;
+    ImageView data_not_found;
 
     ListView list;
     SharedPreferences sp;
@@ -51,7 +51,7 @@ public class WithdrawalHistory extends AppCompatActivity {
         dialog.setCanceledOnTouchOutside(false);
 
         title=findViewById(R.id.title);
-        data_found=findViewById(R.id.data_not_found);
+        data_not_found=findViewById(R.id.data_not_found);
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -80,9 +80,9 @@ public class WithdrawalHistory extends AppCompatActivity {
                             Log.e("daatatata",""+response.toString());
                             adapter_withdralhistory adapter = new adapter_withdralhistory(WithdrawalHistory.this,withdrawals);
                             list.setAdapter(adapter);
-                            data_found.setVisibility(View.GONE);
+                            data_not_found.setVisibility(View.GONE);
                         } else {
-                            data_found.setVisibility(View.VISIBLE);
+                            data_not_found.setVisibility(View.VISIBLE);
                         }
                     }
                     dialog.dismiss();
