@@ -85,8 +85,8 @@ public class MainWallet extends Fragment {
                         // placeholder.
                         if (response.body().getSuccess().equals("1")) {
                             wallet_model = response.body().getWallet_detail();
-                            Wallet_Adapter Wal_listAdapter = new Wallet_Adapter(getActivity(), wallet_model);
-                            lvOrder.setAdapter(Wal_listAdapter);
+                            Wallet_Adapter wallet_adapter = new Wallet_Adapter(getActivity(), wallet_model);
+                            lvOrder.setAdapter(wallet_adapter);
                             data_found.setVisibility(View.GONE);
                             lvOrder.setVisibility(View.VISIBLE);
                         }else {
